@@ -1,0 +1,158 @@
+package com.calnedex.fuzhu.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
+import com.loopj.android.http.TextHttpResponseHandler;
+import com.calnedex.fuzhu.R;
+import com.calnedex.fuzhu.model.Result;
+import com.calnedex.fuzhu.network.CanYouAPI;
+import com.calnedex.fuzhu.util.CanyouTools;
+import com.calnedex.fuzhu.util.TimeCount;
+
+import cz.msebera.android.httpclient.Header;
+
+import java.util.regex.Pattern;
+
+/**
+ * Changes the password using a phone number, an SMS code and the new password.
+ */
+public class UpdateSecretActivity extends BaseActivity {
+    private EditText etNum;
+    private EditText etCaptcha;
+    private EditText etSecret;
+    private Button btnCaptcha;
+    private Button btnModify;
+
+    private Context mContext;
+    private String phone;
+    private String num;
+    private String captcha;
+    private TimeCount timeCount;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_update_secret);
+        initUI();
+    }
+
+    private void initUI() {
+        setBackButton(true);
+        setTitle("修改密码");
+        mContext = this;
+        etNum = (EditText) findViewById(R.id.edt_num);
+        etCaptcha = (EditText) findViewById(R.id.edt_captcha);
+        btnCaptcha = (Button) findViewById(R.id.btn_captcha);
+        btnModify = (Button) findViewById(R.id.btn_modify);
+        etSecret = (EditText) findViewById(R.id.edt_passward);
+
+        // Passing this as the listener and overriding onClick compiles only because BaseActivity
+        // supplies View.OnClickListener.
+        btnCaptcha.setOnClickListener(this);
+        btnModify.setOnClickListener(this);
+        CanyouTools.setButtonEnable(context, etNum, etCaptcha, btnModify);
+        // 60000 ms total with 1000 ms ticks gives a 60-second countdown on the code button,
+        // updated every second.
+        timeCount = new TimeCount(60000, 1000, btnCaptcha, this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.btn_captcha:
+                // The number is checked before a code is requested. The countdown starts as soon
+                // as the request is sent, not when it answers. Focus then moves to the code field.
+                if (this.edtUserIsValid()) {
+                    getSmsCode(etNum.getText().toString().trim());
+                    timeCount.start();
+                    etCaptcha.setFocusable(true);
+                    etCaptcha.setFocusableInTouchMode(true);
+                    etCaptcha.requestFocus();
+                    etCaptcha.requestFocusFromTouch();
+                }
+                break;
+            case R.id.btn_modify:
+                // The order matters. edtUserIsValid fills num and edtPasswordIsValid fills
+                // captcha, and updateSecret uses both. With && short-circuiting, only the first
+                // failing check shows its dialog.
+                if (edtUserIsValid() && CanyouTools.edtSecretIsValid(context, etSecret.getText().toString()) && this.edtPasswordIsValid()) {
+                    updateSecret(num, etSecret.getText().toString(), captcha);
+                }
+                break;
+        }
+    }
+
+    private void updateSecret(String num, String secret, String captcha) {
+        CanYouAPI.updateSecret(num, secret, captcha, new TextHttpResponseHandler() {
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                Toast.makeText(mContext, getString(R.string.update_tel_error), Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                Result<Boolean> result = JSON.parseObject(responseString, new TypeReference<Result<Boolean>>() {
+                });
+                if (result.getStatus() == 0) {
+                    finish();
+                    AlertToast(result.getMsg(), 1);
+                } else if (result.getStatus() == 500) {
+                    AlertToast("error 500" + result.getMsg(), 3);
+                } else {
+                    AlertToast(result.getMsg(), 4);
+                }
+            }
+        });
+    }
+
+    /**
+     * Reads the trimmed SMS code into captcha. It must be non-empty and exactly 4 characters, so
+     * "1234" passes and "12345" fails.
+     */
+    private boolean edtPasswordIsValid() {
+        captcha = this.etCaptcha.getText().toString().trim();
+        if (TextUtils.isEmpty(captcha)) {
+            AlertDialog(R.string.updatetel_code_isnull);
+            return false;
+        }
+        if (captcha.length() != 4) {
+            AlertDialog(R.string.updatetel_code_iserror);
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Reads the trimmed number into num. matches() needs the whole string to be a 1 followed by
+     * ten digits, so "13800000000" passes and "1380000000" fails.
+     */
+    private boolean edtUserIsValid() {
+        num = this.etNum.getText().toString().trim();
+        if (TextUtils.isEmpty(num)) {
+            AlertDialog(R.string.complainant_phone_is_empty);
+            return false;
+        } else if (!Pattern.compile("1[0-9]{10}").matcher(num).matches()) {
+            AlertDialog(R.string.login_right_number);
+            return false;
+        }
+        return true;
+    }
+}

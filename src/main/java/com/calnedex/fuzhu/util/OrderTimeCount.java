@@ -1,0 +1,39 @@
+package com.calnedex.fuzhu.util;
+
+import android.content.Context;
+import android.os.CountDownTimer;
+import android.widget.TextView;
+
+public class OrderTimeCount extends CountDownTimer {
+
+    TextView btnSmsCode;
+    Context context;
+
+    public OrderTimeCount(long millisInFuture, long countDownInterval, TextView btnSmsCode, Context context) {
+        super(millisInFuture, countDownInterval);
+        this.btnSmsCode = btnSmsCode;
+        this.context = context;
+    }
+
+    @Override
+    public void onFinish() {
+        btnSmsCode.setText("");
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        // Whole seconds, rounded down. For example, 125000 ms gives 125, which shows as "02:05".
+        long time = millisUntilFinished / 1000;
+        // Only values above 60 use mm:ss; 60 and below show bare seconds.
+        if (time > 60) {
+            long minute = time / 60;
+            long second = time % 60;
+            String minuteStr = minute < 10 ? "0" + minute : minute + "";
+            String secondStr = second < 10 ? "0" + second : second + "";
+            btnSmsCode.setText("距离任务过期：" + minuteStr + ":" + secondStr);
+        } else {
+            btnSmsCode.setText("距离任务过期：" + time);
+        }
+
+    }
+}

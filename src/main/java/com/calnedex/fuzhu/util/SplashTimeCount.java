@@ -1,0 +1,38 @@
+package com.calnedex.fuzhu.util;
+
+import android.content.Context;
+import android.os.CountDownTimer;
+import android.widget.TextView;
+
+import com.calnedex.fuzhu.R;
+
+/**
+ * Splash的倒计时CountDownTimer
+ */
+public class SplashTimeCount extends CountDownTimer {
+    TextView btnSmsCode;
+    Context context;
+
+    public SplashTimeCount(long millisInFuture, long countDownInterval, TextView btnSmsCode, Context context) {
+        super(millisInFuture, countDownInterval);
+        this.btnSmsCode = btnSmsCode;
+        this.context = context;
+    }
+
+    /**
+     * Shows whole seconds rounded down, so 2500 ms shows as "跳过 2".
+     */
+    @Override
+    public void onTick(long millisUntilFinished) {
+        btnSmsCode.setTextColor(this.context.getResources().getColor(R.color.white));
+        btnSmsCode.setText("跳过 " + millisUntilFinished / 1000);
+    }
+
+    /**
+     * Left empty, so the label keeps its last tick text.
+     */
+    @Override
+    public void onFinish() {
+
+    }
+}
