@@ -17,7 +17,7 @@ import cz.msebera.android.httpclient.entity.ByteArrayEntity;
  * Description: Http请求工具
  */
 public class HttpKit {
-    private static final String BASE_URL = "http://service.example:7000";
+    private static final String BASE_URL = System.getProperty("fuzhu.api", "http://service.example:7000");
 
     private static String key_m = "YOUR_SIGN_KEY";
 

@@ -1,0 +1,4 @@
+package com.calnedex.fuzhu.model;
+
+public class Ysp {
+}
