@@ -266,7 +266,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 orderFragment.onRefresh();
                 break;
             case 2:
-                orderFragment.onResume();
+                activityFragment.onResume();
                 break;
             case 3:
                 mineFragment.onResume();

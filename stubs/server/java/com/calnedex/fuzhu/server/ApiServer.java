@@ -45,6 +45,8 @@ public class ApiServer implements HttpHandler {
     private final Random random = new Random();
     private HttpServer server;
     private File uploadDir;
+    /** When not 0, every request is answered with this HTTP status and no body (reset sets it back to 0). */
+    public volatile int failWith;
 
     public static void main(String[] args) {
         ApiServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 7000);
@@ -103,6 +105,7 @@ public class ApiServer implements HttpHandler {
         }
         m.appendTail(sb);
         JSONObject seed = JSON.parseObject(sb.toString());
+        failWith = 0;
         store.clear();
         codes.clear();
         requests.clear();
@@ -120,6 +123,11 @@ public class ApiServer implements HttpHandler {
     @Override
     public void handle(HttpExchange ex) throws IOException {
         requests.add(ex.getRequestURI().toString());
+        if (failWith != 0) {
+            ex.sendResponseHeaders(failWith, -1);
+            ex.close();
+            return;
+        }
         JSONObject reply;
         int http = 200;
         try {
