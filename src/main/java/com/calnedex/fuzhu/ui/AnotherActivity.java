@@ -56,7 +56,7 @@ public class AnotherActivity extends BaseActivity implements View.OnClickListene
         setTitle("个人信息");
         context = this;
 
-        getDetail(Data.eto.getId());
+        getDetail(getIntent().getIntExtra("id", Data.eto.getId()));
 
         setContentView(R.layout.activity_another);
         initUI();

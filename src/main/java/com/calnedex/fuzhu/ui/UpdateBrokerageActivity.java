@@ -77,7 +77,7 @@ public class UpdateBrokerageActivity extends BaseActivity {
                 updateNick(Data.eto.getId(), name);
                 return false;
             } else {
-                AlertToast("昵称不能为空", 4);
+                AlertToast("佣金比例不能为空", 4);
                 return false;
             }
         } else {
