@@ -115,6 +115,7 @@ public class MineTest extends AppTest {
         MainActivity main = start(MainActivity.class);
         page(main, MineFragment.class).findViewById(R.id.civ_mine_head).performClick();
         Intent pick = next(main);
+        assertEquals(ImageGridActivity.class.getName(), pick.getComponent().getClassName());
         ImageGridActivity grid = Robolectric.buildActivity(ImageGridActivity.class, pick).setup().get();
         shadowOf((ListView) ((ViewGroup) grid.findViewById(android.R.id.content)).getChildAt(0)).performItemClick(0);
         shadowOf(main).receiveResult(pick, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
