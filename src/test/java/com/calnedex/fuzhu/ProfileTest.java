@@ -146,25 +146,28 @@ public class ProfileTest extends AppTest {
     public void smsScreensRefuseBadInput() {
         signIn();
         PaySecretActivity pay = start(PaySecretActivity.class);
+        click(pay, R.id.btn_captcha);
+        assertEquals("请输入手机号", toast());
+        type(pay, R.id.edt_num, "2380000000");
+        click(pay, R.id.btn_captcha);
+        assertEquals("请输入正确的手机号", toast());
+        assertTrue(pay.findViewById(R.id.btn_captcha).isClickable());
+        // the submit button waits for a phone and a code
+        assertFalse(pay.findViewById(R.id.btn_modify).isEnabled());
         String[][] steps = {
-                {"", "", "", "", "请输入手机号"},
-                {"1380000000", "", "", "", "请输入正确的手机号"},
+                {"1380000000", "111111", "654321", "1234", "请输入正确的手机号"},
                 {PHONE, "", "654321", "1234", "内容不能为空"},
                 {PHONE, "111111", "", "1234", "内容不能为空"},
-                {PHONE, "111111", "654321", "", "请输入验证码"},
                 {PHONE, "111111", "654321", "123", "验证码格式不正确"}};
         for (String[] s : steps) {
             type(pay, R.id.edt_num, s[0]);
             type(pay, R.id.edt_passward, s[1]);
             type(pay, R.id.edt_ole_passward, s[2]);
             type(pay, R.id.edt_captcha, s[3]);
+            assertTrue(pay.findViewById(R.id.btn_modify).isEnabled());
             click(pay, R.id.btn_modify);
             assertEquals(s[4], toast());
         }
-        type(pay, R.id.edt_num, "2380000000");
-        click(pay, R.id.btn_captcha);
-        assertEquals("请输入正确的手机号", toast());
-        assertTrue(pay.findViewById(R.id.btn_captcha).isClickable());
 
         UpdateAlipayActivity alipay = start(UpdateAlipayActivity.class);
         type(alipay, R.id.edt_captcha, "1234");
