@@ -1,22 +1,13 @@
 package com.calnedex.fuzhu;
 
-import android.app.DatePickerDialog;
-import android.app.Dialog;
-import android.content.DialogInterface;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.calnedex.fuzhu.model.Data;
-import com.calnedex.fuzhu.model.EtoModel;
 import com.calnedex.fuzhu.ui.MyTeamActivity;
 import com.calnedex.fuzhu.ui.TongjiActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -26,73 +17,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class TeamTest extends AppTest {
+public class TeamTest extends JobTest {
 
-    /** Signs in as the seed's user 1 (DailiLever 2, members 2, 3 and 4). */
-    static void signIn() {
-        Data.eto = JSON.parseObject(server.table("user").get(0).toJSONString(), EtoModel.class);
-    }
-
-    @After
-    public void signOut() {
-        Data.eto = new EtoModel();
-    }
-
-    static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    /** Types into the latest XPopup dialog's input (if given) and taps its confirm. */
-    static void confirm(String input) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (input != null) {
-            ((EditText) dialog.findViewById(R.id.et_input)).setText(input);
-        }
-        dialog.findViewById(R.id.tv_confirm).performClick();
-        settle();
-    }
-
-    /** Picks the day in the latest date picker. */
-    static void pick(LocalDate day) {
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
-    }
-
-    static String phones(RecyclerView list) {
-        StringBuilder s = new StringBuilder();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            String name = text(row(list, i), R.id.tv_name);
-            s.append(name.substring(name.length() - 1));
-        }
-        return s.toString();
-    }
-
-    /** Taps the row of the latest dialog that shows this text. */
-    static void tapText(String text) {
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
-        settle();
-    }
-
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    @Test
+@Test
     public void myTeamShowsMembersAndTotalsAndFilters() {
         signIn();
         MyTeamActivity team = start(MyTeamActivity.class);
@@ -125,29 +52,6 @@ public class TeamTest extends AppTest {
         pick(LocalDate.now().minusDays(20));
         assertEquals(LocalDate.now().minusDays(20).toString(), ((TextView) team.findViewById(R.id.tv_date)).getText().toString());
         assertEquals("2", phones(list));
-    }
-
-    static void tap(RecyclerView list, int position, int id) {
-        row(list, position).findViewById(id).performClick();
-        settle();
-    }
-
-    /** Whether a request went to the path with all these key=value pairs, in any order. */
-    static boolean sent(String path, String... params) {
-        for (String r : server.requests()) {
-            try {
-                r = java.net.URLDecoder.decode(r, "UTF-8");
-            } catch (java.io.UnsupportedEncodingException e) {
-                throw new RuntimeException(e);
-            }
-            java.util.List<String> got = java.util.Arrays.asList((r + "?").split("[?&]"));
-            if (got.get(0).equals(path) && got.containsAll(java.util.Arrays.asList(params))) return true;
-        }
-        return false;
-    }
-
-    static JSONObject user(int id) {
-        return server.table("user").get(id - 1);
     }
 
     @Test
@@ -229,7 +133,4 @@ public class TeamTest extends AppTest {
         assertEquals("66.67%", text(tongji, R.id.tv_my_team_daily));
     }
 
-    static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 }

@@ -245,6 +245,9 @@ public class FeedBackActivity extends BaseActivity implements ImagePickerAdapter
             if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS);
                 if (images != null) {
+                    for (int i = selImageList.size() - 1, j = images.size() - 1; i >= 0; i--) {
+                        if (j >= 0 && selImageList.get(i).path.equals(images.get(j).path)) j--; else imagePath.remove(i);
+                    }
                     selImageList.clear();
                     selImageList.addAll(images);
                     adapter.setImages(selImageList);
