@@ -1,9 +1,5 @@
 package com.calnedex.fuzhu.ui.fragment;
 
-import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.view.View;
-
 import com.calnedex.fuzhu.network.CanYouUrl;
 
 /**
@@ -15,10 +11,18 @@ public class HomeFragment extends BaseNoTitleWebFragment {
         return new HomeFragment();
     }
 
+    private boolean loaded;
+
+    /**
+     * The first load waits for the base's resume, which sets userId for the cookies.
+     */
     @Override
-    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        loadUrl(CanYouUrl.WEB_URL);
+    public void onResume() {
+        super.onResume();
+        if (!loaded) {
+            loaded = true;
+            loadUrl(CanYouUrl.WEB_URL);
+        }
     }
 
     /**
