@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -96,7 +97,7 @@ public class FormTest extends JobTest {
         for (int i = 0; i < 100; i++) s.append('字');
         type(feedback, R.id.edt_feedback, s.toString());
         assertEquals("100/100", text(feedback, R.id.tv_content_size));
-        ((android.widget.EditText) feedback.findViewById(R.id.edt_feedback)).append("多");
+        ((EditText) feedback.findViewById(R.id.edt_feedback)).append("多");
         assertEquals(s.toString(), text(feedback, R.id.edt_feedback));
         assertEquals("100/100", text(feedback, R.id.tv_content_size));
     }

@@ -68,15 +68,6 @@ public abstract class JobTest extends AppTest {
         settle();
     }
 
-    static String phones(RecyclerView list) {
-        StringBuilder s = new StringBuilder();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            String name = text(row(list, i), R.id.tv_name);
-            s.append(name.substring(name.length() - 1));
-        }
-        return s.toString();
-    }
-
     /** Taps the row of the latest dialog that shows this text. */
     static void tapText(String text) {
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();

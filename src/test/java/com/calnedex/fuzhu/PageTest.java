@@ -22,7 +22,6 @@ import com.calnedex.fuzhu.model.JPMessage;
 import com.calnedex.fuzhu.model.Seller;
 import com.calnedex.fuzhu.ui.ContentActivity;
 import com.calnedex.fuzhu.ui.CourseActivity;
-import com.calnedex.fuzhu.ui.LoginForWebActivity;
 import com.calnedex.fuzhu.ui.MainActivity;
 import com.calnedex.fuzhu.ui.NewUserActivity;
 import com.calnedex.fuzhu.ui.NoShareContentActivity;

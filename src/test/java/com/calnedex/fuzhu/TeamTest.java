@@ -2,7 +2,6 @@ package com.calnedex.fuzhu;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.calnedex.fuzhu.model.Data;
 import com.calnedex.fuzhu.ui.MyTeamActivity;
@@ -19,12 +18,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class TeamTest extends JobTest {
 
-@Test
+    /** The last digit of each row's phone, top to bottom. */
+    static String phones(RecyclerView list) {
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            String name = text(row(list, i), R.id.tv_name);
+            s.append(name.substring(name.length() - 1));
+        }
+        return s.toString();
+    }
+
+    @Test
     public void myTeamShowsMembersAndTotalsAndFilters() {
         signIn();
         MyTeamActivity team = start(MyTeamActivity.class);
         RecyclerView list = team.findViewById(R.id.recyclerview);
-        assertEquals("我的会员：3    我的团队：4", ((TextView) team.findViewById(R.id.tv_total)).getText().toString());
+        assertEquals("我的会员：3    我的团队：4", text(team, R.id.tv_total));
         assertEquals("234", phones(list));
         View first = row(list, 0);
         assertEquals("老客户  13800000002", text(first, R.id.tv_name));
@@ -42,7 +51,7 @@ public class TeamTest extends JobTest {
 
         click(team, R.id.ll_state);
         tapText("兼职团队");
-        assertEquals("兼职团队", ((TextView) team.findViewById(R.id.tv_state)).getText().toString());
+        assertEquals("兼职团队", text(team, R.id.tv_state));
         assertEquals("3", phones(list));
         click(team, R.id.ll_state);
         tapText("普通团队");
@@ -50,7 +59,7 @@ public class TeamTest extends JobTest {
 
         click(team, R.id.ll_date);
         pick(LocalDate.now().minusDays(20));
-        assertEquals(LocalDate.now().minusDays(20).toString(), ((TextView) team.findViewById(R.id.tv_date)).getText().toString());
+        assertEquals(LocalDate.now().minusDays(20).toString(), text(team, R.id.tv_date));
         assertEquals("2", phones(list));
     }
 
