@@ -1,5 +1,6 @@
 package com.calnedex.fuzhu.adapter;
 
+import android.util.SparseArray;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -10,7 +11,6 @@ import com.calnedex.fuzhu.model.Data;
 import com.calnedex.fuzhu.util.CanyouTools;
 import com.calnedex.fuzhu.util.OrderTimeCount;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -41,9 +41,9 @@ public class WmOrderAdapter extends BaseQuickAdapter<BuyModel, BaseViewHolder> {
     public void onBindViewHolder(BaseViewHolder holder, int positions) {
         super.onBindViewHolder(holder, positions);
         // A timer already held for this position is cancelled and dropped before a new one is
-        // made. This happens only while the timer list and the data list have the same size.
+        // made.
         if (countDownMap != null && positions < list.size()) {
-            if (countDownMap.size() == list.size() && countDownMap.get(positions) != null) {
+            if (countDownMap.get(positions) != null) {
                 countDownMap.get(positions).cancel();
                 countDownMap.remove(positions);
             }
@@ -55,7 +55,7 @@ public class WmOrderAdapter extends BaseQuickAdapter<BuyModel, BaseViewHolder> {
                 Long time = (300L - list.get(positions).getEndTime()) * 1000;
                 // For getEndTime() 120 the countdown runs (300 - 120) * 1000 = 180000 ms, ticking
                 // every 1000 ms.
-                countDownMap.add(positions, new OrderTimeCount(time, 1000, textView, mContext));
+                countDownMap.put(positions, new OrderTimeCount(time, 1000, textView, mContext));
                 if (countDownMap != null && countDownMap.get(positions) != null) {
                     countDownMap.get(positions).start();
                 }
@@ -67,7 +67,7 @@ public class WmOrderAdapter extends BaseQuickAdapter<BuyModel, BaseViewHolder> {
         }
     }
 
-    private List<OrderTimeCount> countDownMap = new ArrayList<OrderTimeCount>();
+    private SparseArray<OrderTimeCount> countDownMap = new SparseArray<OrderTimeCount>();
 
     /**
      * Cancels every non-null timer but leaves it in the list.
@@ -77,7 +77,7 @@ public class WmOrderAdapter extends BaseQuickAdapter<BuyModel, BaseViewHolder> {
             return;
         }
         for (int i = 0, length = countDownMap.size(); i < length; i++) {
-            OrderTimeCount cdt = countDownMap.get(i);
+            OrderTimeCount cdt = countDownMap.valueAt(i);
             if (cdt != null)
                 cdt.cancel();
         }

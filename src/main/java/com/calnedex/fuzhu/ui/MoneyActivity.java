@@ -82,12 +82,12 @@ public class MoneyActivity extends BaseActivity  {
                 // totalOut for tab 1.
                 if (currentTabIndex != position) {
                     if (position == 0) {
-                        wantBuyFragment.onResume();
+                        wantBuyFragment.onRefresh();
                         if(tvTotal != null && total != null){
                             tvTotal.setText("" + CanyouTools.insertComma(total.getTotalIn()));
                         }
                     } else if (position == 1) {
-                        wantSellFragment.onResume();
+                        wantSellFragment.onRefresh();
                         if(tvTotal != null && total != null){
                             tvTotal.setText("" + CanyouTools.insertComma(total.getTotalOut()));
                         }

@@ -102,6 +102,9 @@ public class OrderDetailActivity extends BaseActivity {
         btnSubmit = (Button) findViewById(R.id.btn_confirm);
         btnSubmit.setOnClickListener(this);
         ivQrcode = (ImageView) findViewById(R.id.iv_qrcode);
+        ivQrcode.setOnClickListener(this);
+        circleImageView = (CircleImageView) findViewById(R.id.civ_mine_head);
+        circleImageView.setOnClickListener(this);
     }
 
     /**
@@ -378,6 +381,7 @@ public class OrderDetailActivity extends BaseActivity {
                         if (!TextUtils.isEmpty(msg)) {
                             portri = msg;
                             showUrl = result.getData().getShowUrl();
+                            pay(Data.eto.getId(), orderId, portri);
                         }
                     } else if (result.getStatus() == 500) {
                         AlertToast("error 500" + result.getMsg(), 3);
