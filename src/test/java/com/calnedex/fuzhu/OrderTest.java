@@ -1,7 +1,6 @@
 package com.calnedex.fuzhu;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -22,10 +21,12 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.calnedex.fuzhu.model.Data;
 import com.calnedex.fuzhu.ui.AnotherActivity;
+import com.calnedex.fuzhu.ui.BaseActivity;
 import com.calnedex.fuzhu.ui.LoginForWebActivity;
 import com.calnedex.fuzhu.ui.MainActivity;
 import com.calnedex.fuzhu.ui.MyOrderQrCodeActivity;
 import com.calnedex.fuzhu.ui.OrderDetailActivity;
+import com.calnedex.fuzhu.ui.fragment.BaseFragment;
 import com.calnedex.fuzhu.ui.fragment.OrderFragment;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -38,11 +39,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -71,8 +73,16 @@ public class OrderTest extends AppTest {
 
     @After
     public void signOut() {
+        clear();
+    }
+
+    /** Puts back the statics the app changed while signed in. */
+    static void clear() {
         Data.eto = null;
+        Data.imageItem = null;
         Data.showPrice = true;
+        BaseFragment.userId = 0;
+        BaseActivity.userId = 0;
     }
 
     static OrderFragment orderTab(MainActivity main) {
@@ -89,6 +99,10 @@ public class OrderTest extends AppTest {
 
     static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
     }
 
     static View row(RecyclerView list, int position) {
@@ -148,7 +162,7 @@ public class OrderTest extends AppTest {
         tap(tab, R.id.btn_fuzhu_succeed);
         assertEquals("24", badge(main));
         assertEquals("11.50", text(row(list, 0), R.id.tv_order_amount));
-        row(list, 20);
+        row(list, 20); // the footer after a full page asks for the next
         settle();
         list.scrollToPosition(24); // the footer: the last page was short, so paging ends
         settle();
@@ -203,29 +217,29 @@ public class OrderTest extends AppTest {
     public void detailShowsOrderQrAndCopiesNumber() throws Exception {
         logIn();
         OrderDetailActivity open = detail(1);
-        assertEquals("FZ100001", text(open.getWindow().getDecorView(), R.id.tv_order_number));
-        assertEquals("http://assist.example:7000/o/1", text(open.getWindow().getDecorView(), R.id.tv_order_time));
+        assertEquals("FZ100001", text(open, R.id.tv_order_number));
+        assertEquals("http://assist.example:7000/o/1", text(open, R.id.tv_order_time));
         assertEquals("http://assist.example:7000/o/1", decode((ImageView) open.findViewById(R.id.iv_qrcode)));
-        assertTrue(text(open.getWindow().getDecorView(), R.id.tv_total_price).startsWith("距离任务过期："));
+        assertTrue(text(open, R.id.tv_total_price).startsWith("距离任务过期："));
         assertEquals(View.GONE, open.findViewById(R.id.btn_confirm).getVisibility());
         click(open, R.id.ll_order_num);
         assertEquals("FZ100001", ((ClipboardManager) open.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
         assertEquals("订单编号复制成功", toast());
 
         OrderDetailActivity done = detail(5);
-        assertEquals(order(5).getString("CreatedOn"), text(done.getWindow().getDecorView(), R.id.tv_total_price));
-        assertEquals("系统", text(done.getWindow().getDecorView(), R.id.tv_finish_time));
+        assertEquals(order(5).getString("CreatedOn"), text(done, R.id.tv_total_price));
+        assertEquals("系统", text(done, R.id.tv_finish_time));
 
         OrderDetailActivity other = detail(11); // another user's order
         assertEquals("订单不存在", toast());
-        assertEquals("", text(other.getWindow().getDecorView(), R.id.tv_order_number));
+        assertEquals("", text(other, R.id.tv_order_number));
     }
 
     @Test
     public void giveUpAndComplain() {
         ActivityController<MainActivity> main = signIn();
         OrderDetailActivity open = detail(3);
-        assertEquals("放弃订单", text(open.getWindow().getDecorView(), R.id.btn_confirm));
+        assertEquals("放弃订单", text(open, R.id.btn_confirm));
         click(open, R.id.btn_confirm);
         confirm();
         assertEquals("已放弃该订单", toast());
@@ -236,7 +250,7 @@ public class OrderTest extends AppTest {
         assertEquals("3", badge(main.get()));
 
         OrderDetailActivity failed = detail(7);
-        assertEquals("投诉订单", text(failed.getWindow().getDecorView(), R.id.btn_confirm));
+        assertEquals("投诉订单", text(failed, R.id.btn_confirm));
         click(failed, R.id.btn_confirm);
         confirm();
         assertEquals("投诉已提交，请等待平台处理", toast());
@@ -263,6 +277,11 @@ public class OrderTest extends AppTest {
         Files.write(new File(pictures, "pay.png").toPath(), png);
         logIn();
         OrderDetailActivity open = detail(1);
+        click(open, R.id.civ_mine_head);
+        Intent other = next(open);
+        assertEquals(AnotherActivity.class.getName(), other.getComponent().getClassName());
+        assertEquals(6, other.getIntExtra("id", 0));
+
         click(open, R.id.iv_qrcode);
         Intent pick = next(open);
         ImageGridActivity grid = Robolectric.buildActivity(ImageGridActivity.class, pick).setup().get();
@@ -277,11 +296,6 @@ public class OrderTest extends AppTest {
         assertEquals("支付成功", toast());
         assertTrue(open.isFinishing());
 
-        click(open, R.id.civ_mine_head);
-        Intent other = next(open);
-        assertEquals(AnotherActivity.class.getName(), other.getComponent().getClassName());
-        assertEquals(6, other.getIntExtra("id", 0));
-
         OrderDetailActivity paid = detail(2);
         click(paid, R.id.iv_qrcode);
         assertNull(next(paid));
@@ -295,6 +309,6 @@ public class OrderTest extends AppTest {
     }
 
     static String ago(int seconds) {
-        return java.time.LocalDateTime.now().minusSeconds(seconds).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        return LocalDateTime.now().minusSeconds(seconds).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 }
