@@ -54,11 +54,6 @@ public class AccountTest extends AppTest {
     static final String PHONE = "13800000001";
     static final String PASSWORD = "123456";
 
-    @After
-    public void rememberOn() {
-        Data.remember = true;
-    }
-
     /** Signs in on the login screen as a user does; returns that screen. */
     static LoginForWebActivity signIn(String phone, String password) {
         LoginForWebActivity login = start(LoginForWebActivity.class);
@@ -79,17 +74,8 @@ public class AccountTest extends AppTest {
         RuntimeEnvironment.getApplication().onCreate();
     }
 
-    static String nextClass(Activity activity) {
-        Intent intent = next(activity);
-        return intent == null ? null : intent.getComponent().getClassName();
-    }
-
     static String saved(String key) {
         return RuntimeEnvironment.getApplication().getSharedPreferences(Config.PREFERENCE_NAME, 0).getString(key, null);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static int requestsSince(int from, String path) {

@@ -8,9 +8,17 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.calnedex.fuzhu.model.Data;
+import com.calnedex.fuzhu.model.EtoModel;
 import com.calnedex.fuzhu.server.ApiServer;
+import com.calnedex.fuzhu.ui.BaseActivity;
+import com.calnedex.fuzhu.ui.fragment.BaseFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +42,26 @@ public abstract class AppTest {
     @Before
     public void resetServer() {
         server.reset();
+    }
+
+    /** Puts back the statics that the app keeps between screens, as a new process would have them. */
+    @After
+    public void resetStatics() {
+        Data.eto = new EtoModel();
+        Data.imageItem = null;
+        Data.showPrice = true;
+        Data.remember = true;
+        BaseFragment.userId = 0;
+        BaseActivity.userId = 0;
+    }
+
+    /** Signs the stand-in's user in as a saved session would. */
+    protected static void signIn(int id) {
+        Data.eto = JSON.parseObject(user(id).toJSONString(), EtoModel.class);
+    }
+
+    protected static JSONObject user(int id) {
+        return server.table("user").get(id - 1);
     }
 
     /** Runs the main looper until the app has sent no request and posted no work for a while. */
@@ -73,11 +101,15 @@ public abstract class AppTest {
         settle();
     }
 
-    /** Taps the row at the adapter position, as a finger would: a down and an up on its middle. */
-    protected static void tapRow(RecyclerView list, int position) {
+    protected static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps the row at the adapter position, as a finger would: a down and an up on its middle. */
+    protected static void tapRow(RecyclerView list, int position) {
+        View row = row(list, position);
         float x = row.getLeft() + row.getWidth() / 2f;
         float y = row.getTop() + row.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
@@ -88,6 +120,19 @@ public abstract class AppTest {
 
     protected static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    protected static String nextClass(Activity activity) {
+        Intent intent = next(activity);
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     protected static String toast() {

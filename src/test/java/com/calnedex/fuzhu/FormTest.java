@@ -61,7 +61,7 @@ public class FormTest extends JobTest {
                 Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
             }
         }
-        signIn();
+        signIn(1);
         FeedBackActivity feedback = start(FeedBackActivity.class);
         assertEquals("13800000001", text(feedback, R.id.edt_tel));
         RecyclerView grid = feedback.findViewById(R.id.recyclerView);
@@ -104,7 +104,7 @@ public class FormTest extends JobTest {
 
     @Test
     public void unblockApplicationIsSent() {
-        signIn();
+        signIn(1);
         JieJinActivity jiejin = start(JieJinActivity.class);
         type(jiejin, R.id.edt_num, "13800000001");
         type(jiejin, R.id.edt_reason, "误封");
@@ -124,7 +124,7 @@ public class FormTest extends JobTest {
 
     @Test
     public void partTimeApplicationWithSmsCode() {
-        signIn();
+        signIn(1);
         ApplyGroupPushActivity apply = start(ApplyGroupPushActivity.class);
         assertEquals("13800000001", text(apply, R.id.edt_num));
         type(apply, R.id.edt_name, "张三");

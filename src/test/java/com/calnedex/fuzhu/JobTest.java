@@ -30,26 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Helpers of the team, form and web job tests: signing in, reading rows, answering dialogs. */
 public abstract class JobTest extends AppTest {
 
-    /** Signs in as the seed's user 1 (DailiLever 2, members 2, 3 and 4). */
-    static void signIn() {
-        Data.eto = JSON.parseObject(server.table("user").get(0).toJSONString(), EtoModel.class);
-    }
-
-    @After
-    public void signOut() {
-        Data.eto = new EtoModel();
-    }
-
-    static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     /** Types into the latest XPopup dialog's input (if given) and taps its confirm. */
     static void confirm(String input) {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -104,11 +84,4 @@ public abstract class JobTest extends AppTest {
         return false;
     }
 
-    static JSONObject user(int id) {
-        return server.table("user").get(id - 1);
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 }

@@ -55,15 +55,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs B1-B4 and B9: the Mine tab, its avatar and grid, settings, personal info. */
 public class MineTest extends AppTest {
 
-    @After
-    public void showPrices() {
-        Data.showPrice = true;
-    }
-
-    static void signIn(int id) {
-        Data.eto = JSON.parseObject(server.table("user").get(id - 1).toJSONString(), EtoModel.class);
-    }
-
     static View page(MainActivity main, Class<?> cls) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (cls.isInstance(f)) return f.getView();
@@ -71,19 +62,11 @@ public class MineTest extends AppTest {
         return null;
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** A tab tap, a second after the last touch (two taps on one tile within 300 ms would be a double tap). */
     static void tab(MainActivity main, int index) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ((ViewGroup) ((ViewGroup) main.findViewById(R.id.tab)).getChildAt(0)).getChildAt(index).performClick();
         settle();
-    }
-
-    static String opened(android.app.Activity from) {
-        return next(from).getComponent().getClassName();
     }
 
     @Test
@@ -138,7 +121,7 @@ public class MineTest extends AppTest {
                 MyOrderQrCodeActivity.class, ApplyGroupPushActivity.class, JieJinActivity.class};
         for (int i = 0; i < screens.length; i++) {
             tapRow(grid, i);
-            assertEquals(screens[i].getName(), opened(main));
+            assertEquals(screens[i].getName(), nextClass(main));
         }
         RecyclerView orders = (RecyclerView) page(main, OrderFragment.class).findViewById(R.id.recyclerview);
         for (boolean shown : new boolean[]{false, true}) {
@@ -162,7 +145,7 @@ public class MineTest extends AppTest {
         Class<?>[] screens = {UpdateNickActivity.class, UpdateSecretActivity.class, PaySecretActivity.class, UpdateAlipayActivity.class};
         for (int i = 0; i < screens.length; i++) {
             tapRow((RecyclerView) settings.findViewById(R.id.rv_set), i);
-            assertEquals(screens[i].getName(), opened(settings));
+            assertEquals(screens[i].getName(), nextClass(settings));
         }
 
         Context app = RuntimeEnvironment.getApplication();
@@ -189,11 +172,11 @@ public class MineTest extends AppTest {
         assertEquals("fz_kefu", cm.getText().toString());
         assertEquals("上级微信号复制成功，您可以打开微信去粘贴啦", toast());
         tapRow(rows, 3);
-        assertEquals(UpdateWeChatActivity.class.getName(), opened(info));
+        assertEquals(UpdateWeChatActivity.class.getName(), nextClass(info));
         tapRow(rows, 4);
-        assertEquals(UpdateAlipayActivity.class.getName(), opened(info));
+        assertEquals(UpdateAlipayActivity.class.getName(), nextClass(info));
         tapRow(rows, 5);
-        assertEquals(UpdateAlipayActivity.class.getName(), opened(info));
+        assertEquals(UpdateAlipayActivity.class.getName(), nextClass(info));
         tapRow(rows, 0);
         assertNull(next(info));
 

@@ -45,11 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs C7-C12: money lists, withdrawal and its records, rankings, the activity tab and the privileges hub. */
 public class MoneyTest extends AppTest {
 
-    @After
-    public void signOut() {
-        OrderTest.clear();
-    }
-
     /** The texts of view id over the list's rows, scrolled through one by one. */
     static String texts(RecyclerView list, int id) {
         StringBuilder sb = new StringBuilder();

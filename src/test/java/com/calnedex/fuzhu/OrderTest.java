@@ -71,20 +71,6 @@ public class OrderTest extends AppTest {
         return main;
     }
 
-    @After
-    public void signOut() {
-        clear();
-    }
-
-    /** Puts back the statics the app changed while signed in. */
-    static void clear() {
-        Data.eto = null;
-        Data.imageItem = null;
-        Data.showPrice = true;
-        BaseFragment.userId = 0;
-        BaseActivity.userId = 0;
-    }
-
     static OrderFragment orderTab(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof OrderFragment) return (OrderFragment) f;
@@ -95,20 +81,6 @@ public class OrderTest extends AppTest {
     static void tap(View tab, int id) {
         tab.findViewById(id).performClick();
         settle();
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
-    static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The order tab's badge. */

@@ -89,7 +89,7 @@ public class PageTest extends JobTest {
 
     @Test
     public void pageWithoutShareLoadsWithCookies() {
-        signIn();
+        signIn(1);
         NoShareContentActivity page = open(NoShareContentActivity.class, WEB + "/share/message");
         assertEquals(WEB + "/share/message", shadowOf(web(page.getWindow().getDecorView())).getLastLoadedUrl());
         String cookies = CookieManager.getInstance().getCookie(WEB + "/share/message");
@@ -101,7 +101,7 @@ public class PageTest extends JobTest {
 
     @Test
     public void pageShareAddsInviteCodeOnceLoaded() {
-        signIn();
+        signIn(1);
         ContentActivity page = open(ContentActivity.class, WEB + "/share/notice?id=1");
         shadowOf(page).clickMenuItem(R.id.menu_share);
         assertEquals("加载中，请稍后", toast());
@@ -162,7 +162,7 @@ public class PageTest extends JobTest {
 
     @Test
     public void homeTabOpensOrderPagesWhenSignedIn() {
-        signIn();
+        signIn(1);
         MainActivity main = start(MainActivity.class);
         WebView web = web(main.getWindow().getDecorView());
         assertTrue(CookieManager.getInstance().getCookie(WEB).contains(new AESKit().encrypt("1".getBytes())));
@@ -171,7 +171,7 @@ public class PageTest extends JobTest {
 
     @Test
     public void inviteCodeLinkCopyAndQrCode() throws Exception {
-        signIn();
+        signIn(1);
         TuiguangActivity invite = start(TuiguangActivity.class);
         String link = "http://invite.example:7000/share/register_form?userId=1";
         assertEquals("100001", text(invite, R.id.tv_inviteCode));

@@ -35,21 +35,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class ProfileTest extends AppTest {
     private static final String PHONE = "13800000001";
 
-    static JSONObject me() {
-        return server.table("user").get(0);
-    }
-
-    static void signIn() {
-        Data.eto = JSON.parseObject(me().toJSONString(), EtoModel.class);
-    }
-
     static void done(Activity screen) {
         shadowOf(screen).clickMenuItem(R.id.action_finish);
         settle();
-    }
-
-    static String field(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** The personal info row as the next load of the user shows it. */
@@ -61,14 +49,14 @@ public class ProfileTest extends AppTest {
     /** Asks for a code to the phone in edt_num and returns the code the stand-in sent. */
     static String code(Activity screen) {
         click(screen, R.id.btn_captcha);
-        return server.smsCode(field(screen, R.id.edt_num));
+        return server.smsCode(text(screen, R.id.edt_num));
     }
 
     @Test
     public void nickname() {
-        signIn();
+        signIn(1);
         UpdateNickActivity nick = start(UpdateNickActivity.class);
-        assertEquals("小辅", field(nick, R.id.edt_update_name));
+        assertEquals("小辅", text(nick, R.id.edt_update_name));
         type(nick, R.id.edt_update_name, "");
         done(nick);
         assertEquals("昵称不能为空", toast());
@@ -76,16 +64,16 @@ public class ProfileTest extends AppTest {
         type(nick, R.id.edt_update_name, "小辅二号");
         done(nick);
         assertEquals("昵称修改成功", toast());
-        assertEquals("小辅二号", me().getString("Nickname"));
+        assertEquals("小辅二号", user(1).getString("Nickname"));
         assertEquals("小辅二号", Data.eto.getNickname());
-        assertEquals("小辅二号", field(start(UpdateNickActivity.class), R.id.edt_update_name));
+        assertEquals("小辅二号", text(start(UpdateNickActivity.class), R.id.edt_update_name));
     }
 
     @Test
     public void wechatId() {
-        signIn();
+        signIn(1);
         UpdateWeChatActivity wechat = start(UpdateWeChatActivity.class);
-        assertEquals("fz_xiaofu", field(wechat, R.id.edt_update_name));
+        assertEquals("fz_xiaofu", text(wechat, R.id.edt_update_name));
         type(wechat, R.id.edt_update_name, "");
         done(wechat);
         assertEquals("微信号不能为空", toast());
@@ -98,7 +86,7 @@ public class ProfileTest extends AppTest {
 
     @Test
     public void payPassword() {
-        signIn();
+        signIn(1);
         PaySecretActivity pay = start(PaySecretActivity.class);
         type(pay, R.id.edt_num, PHONE);
         String code = code(pay);
@@ -113,20 +101,20 @@ public class ProfileTest extends AppTest {
         type(pay, R.id.edt_captcha, code.equals("0000") ? "1111" : "0000");
         click(pay, R.id.btn_modify);
         assertEquals("验证码错误", toast());
-        assertEquals("654321", me().getString("PayPassword"));
+        assertEquals("654321", user(1).getString("PayPassword"));
         type(pay, R.id.edt_captcha, code);
         click(pay, R.id.btn_modify);
         assertEquals("支付密码修改成功", toast());
         assertTrue(pay.isFinishing());
-        assertEquals("111111", me().getString("PayPassword"));
+        assertEquals("111111", user(1).getString("PayPassword"));
     }
 
     @Test
     public void alipay() {
-        signIn();
+        signIn(1);
         UpdateAlipayActivity alipay = start(UpdateAlipayActivity.class);
-        assertEquals("张三", field(alipay, R.id.edt_alipay_name));
-        assertEquals(PHONE, field(alipay, R.id.edt_num));
+        assertEquals("张三", text(alipay, R.id.edt_alipay_name));
+        assertEquals(PHONE, text(alipay, R.id.edt_num));
         type(alipay, R.id.edt_alipay_name, "李四");
         type(alipay, R.id.edt_alipay, "lisi@example.com");
         type(alipay, R.id.edt_captcha, code(alipay));
@@ -144,7 +132,7 @@ public class ProfileTest extends AppTest {
     /** The SMS screens check phone, then their other fields, then the code, each with its message and no request. */
     @Test
     public void smsScreensRefuseBadInput() {
-        signIn();
+        signIn(1);
         PaySecretActivity pay = start(PaySecretActivity.class);
         click(pay, R.id.btn_captcha);
         assertEquals("请输入手机号", toast());
@@ -190,9 +178,9 @@ public class ProfileTest extends AppTest {
 
     @Test
     public void ownBrokerage() {
-        signIn();
+        signIn(1);
         UpdateBrokerageActivity brokerage = start(UpdateBrokerageActivity.class);
-        assertEquals("10", field(brokerage, R.id.edt_update_name));
+        assertEquals("10", text(brokerage, R.id.edt_update_name));
         type(brokerage, R.id.edt_update_name, "");
         done(brokerage);
         assertEquals("佣金比例不能为空", toast());
@@ -204,14 +192,14 @@ public class ProfileTest extends AppTest {
         done(brokerage);
         assertEquals("佣金比例设置成功", toast());
         assertTrue(brokerage.isFinishing());
-        assertEquals(12, me().getIntValue("Brokerage"));
+        assertEquals(12, user(1).getIntValue("Brokerage"));
         assertTrue(((String) SPUtils.get(brokerage, "user", "")).contains("\"brokerage\":12"));
-        assertEquals("12", field(start(UpdateBrokerageActivity.class), R.id.edt_update_name));
+        assertEquals("12", text(start(UpdateBrokerageActivity.class), R.id.edt_update_name));
     }
 
     @Test
     public void memberBrokerageFromMyTeam() {
-        signIn();
+        signIn(1);
         ActivityController<MyTeamActivity> team = Robolectric.buildActivity(MyTeamActivity.class).setup();
         settle();
         RecyclerView rows = (RecyclerView) team.get().findViewById(R.id.recyclerview);
@@ -237,9 +225,9 @@ public class ProfileTest extends AppTest {
 
     @Test
     public void phoneNumberStartedDirectly() {
-        signIn();
+        signIn(1);
         UpdateTel tel = start(UpdateTel.class);
-        assertEquals("当前绑定手机号：" + PHONE, field(tel, R.id.tv_phone));
+        assertEquals("当前绑定手机号：" + PHONE, text(tel, R.id.tv_phone));
         type(tel, R.id.edt_num, "13900000009");
         String code = code(tel);
         type(tel, R.id.edt_captcha, code.equals("0000") ? "1111" : "0000");
@@ -248,27 +236,27 @@ public class ProfileTest extends AppTest {
         type(tel, R.id.edt_captcha, code);
         click(tel, R.id.btn_modify);
         assertEquals("手机号修改成功", toast());
-        assertEquals("13900000009", me().getString("Phone"));
+        assertEquals("13900000009", user(1).getString("Phone"));
         assertEquals("13900000009", Data.eto.getPhone());
     }
 
     @Test
     public void signatureStartedDirectly() {
-        signIn();
+        signIn(1);
         SummaryActivity summary = start(SummaryActivity.class);
         done(summary);
         assertEquals("内容不能为空", toast());
         type(summary, R.id.edt_update_name, "努力助力");
         done(summary);
         assertEquals("签名修改成功", toast());
-        assertEquals("努力助力", me().getString("Autograph"));
+        assertEquals("努力助力", user(1).getString("Autograph"));
         assertEquals("努力助力", Data.eto.getAutograph());
-        assertEquals("努力助力", field(start(SummaryActivity.class), R.id.edt_update_name));
+        assertEquals("努力助力", text(start(SummaryActivity.class), R.id.edt_update_name));
     }
 
     @Test
     public void certificationStartedDirectly() {
-        signIn();
+        signIn(1);
         CertificationActivity cert = start(CertificationActivity.class);
         int[] ids = {R.id.edt_certifi_name, R.id.edt_certifi_idnumber, R.id.edt_zhifubao, R.id.edt_weixin, R.id.edt_bank};
         String[] values = {"王五", "110101199001011234", "wangwu@example.com", "wx_wangwu", "6222020000000000"};
@@ -284,7 +272,7 @@ public class ProfileTest extends AppTest {
         assertTrue(cert.isFinishing());
         String[] keys = {"Name", "IdNum", "Alipay", "Wechat", "CardNum"};
         for (int i = 0; i < keys.length; i++) {
-            assertEquals(values[i], me().getString(keys[i]));
+            assertEquals(values[i], user(1).getString(keys[i]));
         }
         assertEquals("110101199001011234", Data.eto.getIdNum());
     }

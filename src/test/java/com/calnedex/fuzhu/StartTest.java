@@ -12,11 +12,6 @@ import static org.junit.Assert.assertEquals;
 
 public class StartTest extends AppTest {
 
-    @After
-    public void rememberOn() {
-        Data.remember = true;
-    }
-
     @Test
     public void splashOpensLoginWhenNobodySignedIn() {
         SplashActivity splash = start(SplashActivity.class);
@@ -28,7 +23,7 @@ public class StartTest extends AppTest {
         AccountTest.signedIn();
         AccountTest.restart();
         assertEquals(0, Data.eto.getId());
-        assertEquals(MainActivity.class.getName(), AccountTest.nextClass(start(SplashActivity.class)));
+        assertEquals(MainActivity.class.getName(), nextClass(start(SplashActivity.class)));
         assertEquals(1, Data.eto.getId());
 
         LoginForWebActivity login = start(LoginForWebActivity.class);
@@ -36,8 +31,8 @@ public class StartTest extends AppTest {
         assertEquals(false, Data.remember);
         type(login, R.id.edt_login_captcha, AccountTest.PASSWORD);
         click(login, R.id.btn_login);
-        assertEquals(MainActivity.class.getName(), AccountTest.nextClass(login));
+        assertEquals(MainActivity.class.getName(), nextClass(login));
         AccountTest.restart();
-        assertEquals(LoginForWebActivity.class.getName(), AccountTest.nextClass(start(SplashActivity.class)));
+        assertEquals(LoginForWebActivity.class.getName(), nextClass(start(SplashActivity.class)));
     }
 }

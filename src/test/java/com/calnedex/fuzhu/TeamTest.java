@@ -30,7 +30,7 @@ public class TeamTest extends JobTest {
 
     @Test
     public void myTeamShowsMembersAndTotalsAndFilters() {
-        signIn();
+        signIn(1);
         MyTeamActivity team = start(MyTeamActivity.class);
         RecyclerView list = team.findViewById(R.id.recyclerview);
         assertEquals("我的会员：3    我的团队：4", text(team, R.id.tv_total));
@@ -65,7 +65,7 @@ public class TeamTest extends JobTest {
 
     @Test
     public void commissionRatioIsSentAndKept() {
-        signIn();
+        signIn(1);
         MyTeamActivity team = start(MyTeamActivity.class);
         shadowOf(team).clickMenuItem(R.id.action_finish);
         confirm("20");
@@ -80,7 +80,7 @@ public class TeamTest extends JobTest {
 
     @Test
     public void remarkIsStoredAndShown() {
-        signIn();
+        signIn(1);
         MyTeamActivity team = start(MyTeamActivity.class);
         RecyclerView list = team.findViewById(R.id.recyclerview);
         tap(list, 1, R.id.btn_remark);
@@ -91,7 +91,7 @@ public class TeamTest extends JobTest {
 
     @Test
     public void stationMasterGrantRevokeAndProfitShare() {
-        signIn();
+        signIn(1);
         MyTeamActivity team = start(MyTeamActivity.class);
         RecyclerView list = team.findViewById(R.id.recyclerview);
         assertEquals("取消站长", text(row(list, 0), R.id.btn_begin));
@@ -123,7 +123,7 @@ public class TeamTest extends JobTest {
 
     @Test
     public void statisticsShowTotalsAndPickedDay() {
-        signIn();
+        signIn(1);
         TongjiActivity tongji = start(TongjiActivity.class);
         assertTrue(sent("/api/user/getMyTeamTotal", "userId=1", "time=" + LocalDate.now()));
         assertEquals("73.50", text(tongji, R.id.tv_mytotal));
