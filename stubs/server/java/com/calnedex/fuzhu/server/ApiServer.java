@@ -89,7 +89,7 @@ public class ApiServer implements HttpHandler {
         return new ArrayList<>(requests);
     }
 
-    /** Store back to the seed ({d-N} = N days ago, {now-N} = N seconds ago); codes and requests cleared. */
+    /** Store back to the seed ({d-N} = N days ago, {now-N} = N seconds ago but today); codes and requests cleared. */
     public synchronized void reset() {
         String text;
         try (InputStream in = ApiServer.class.getResourceAsStream("/api-seed.json")) {
@@ -101,7 +101,7 @@ public class ApiServer implements HttpHandler {
         StringBuffer sb = new StringBuffer();
         while (m.find()) {
             int n = Integer.parseInt(m.group(2));
-            m.appendReplacement(sb, m.group(1).equals("d") ? LocalDate.now().minusDays(n).toString() : LocalDateTime.now().minusSeconds(n).format(TIME));
+            m.appendReplacement(sb, m.group(1).equals("d") ? LocalDate.now().minusDays(n).toString() : Collections.max(Arrays.asList(LocalDateTime.now().minusSeconds(n), LocalDate.now().atStartOfDay())).format(TIME));
         }
         m.appendTail(sb);
         JSONObject seed = JSON.parseObject(sb.toString());
