@@ -13,7 +13,7 @@ for aar in "$target"/aar/*.aar; do
   if [ ! -d "$x" ]; then
     mkdir -p "$x" && unzip -qo "$aar" -d "$x"
     for jar in "$x"/classes.jar "$x"/libs/*.jar; do
-      [ -f "$jar" ] && unzip -qo "$jar" -d "$target/classes" -x "META-INF/*" >/dev/null
+      [ -f "$jar" ] && unzip -qo "$jar" -d "$target/classes"
     done
   fi
   [ -d "$x/res" ] && [ -n "$(ls -A "$x/res")" ] && res+=(-S "$x/res")

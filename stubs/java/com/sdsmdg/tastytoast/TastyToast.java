@@ -6,7 +6,6 @@ import android.widget.Toast;
 
 public class TastyToast {
     public static final int LENGTH_SHORT = 0;
-    public static final int SUCCESS = 1, WARNING = 2, ERROR = 3, INFO = 4;
 
     public static Toast makeText(Context context, String msg, int length, int type) {
         Toast toast = Toast.makeText(context, msg, length);
