@@ -91,6 +91,7 @@ public class AccountTest extends AppTest {
     public void signInOpensMainAndFillsTheNameNextTime() {
         LoginForWebActivity login = signIn(PHONE, PASSWORD);
         assertEquals("登录成功", toast());
+        assertFalse(server.requests().toString().contains("password"));
         assertEquals(MainActivity.class.getName(), nextClass(login));
         assertTrue(login.isFinishing());
         assertEquals(1, Data.eto.getId());
@@ -178,6 +179,7 @@ public class AccountTest extends AppTest {
         assertEquals(user.getIntValue("Id"), Data.eto.getId());
         assertEquals(phone, Data.eto.getPhone());
         assertEquals(phone, text(start(LoginForWebActivity.class), R.id.edt_login_num));
+        assertFalse(server.requests().toString().toLowerCase().contains("password"));
     }
 
     @Test
@@ -193,6 +195,11 @@ public class AccountTest extends AppTest {
         click(reset, R.id.btn_captcha);
         type(reset, R.id.edt_captcha, server.smsCode(PHONE));
         type(reset, R.id.edt_passward, "new888");
+        server.failWith = 200; // a reply with no body
+        click(reset, R.id.btn_modify);
+        assertEquals("服务异常:(", toast());
+        assertFalse(reset.isFinishing());
+        server.failWith = 0;
         click(reset, R.id.btn_modify);
         assertEquals("密码修改成功", toast());
         assertTrue(reset.isFinishing());

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.calnedex.fuzhu.model.Data;
 import com.calnedex.fuzhu.ui.ApplyGroupPushActivity;
 import com.calnedex.fuzhu.ui.FeedBackActivity;
 import com.calnedex.fuzhu.ui.JieJinActivity;
@@ -145,5 +146,20 @@ public class FormTest extends JobTest {
         assertEquals("周末有空", server.table("apply").get(0).getString("reason"));
         assertEquals("申请已提交", toast());
         assertTrue(apply.isFinishing());
+    }
+
+    @Test
+    public void partTimeApplicationWithNoUserLoadedIsRefused() {
+        Data.eto = null;
+        ApplyGroupPushActivity apply = start(ApplyGroupPushActivity.class);
+        type(apply, R.id.edt_num, "13800000001");
+        type(apply, R.id.edt_name, "张三");
+        type(apply, R.id.edt_reason, "周末有空");
+        click(apply, R.id.btn_captcha);
+        type(apply, R.id.edt_captcha, server.smsCode("13800000001"));
+        click(apply, R.id.btn_modify);
+        assertEquals("用户不存在", toast());
+        assertTrue(server.table("apply").isEmpty());
+        assertFalse(apply.isFinishing());
     }
 }

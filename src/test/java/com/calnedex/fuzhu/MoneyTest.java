@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +32,8 @@ import com.calnedex.fuzhu.ui.fragment.ActivityFragment;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
@@ -86,6 +89,10 @@ public class MoneyTest extends AppTest {
         assertEquals("15.50", ((TextView) money.findViewById(R.id.tv_total)).getText().toString());
         assertEquals("服务费;提现;手续费;", texts(page(money, R.id.vp_tab, 1), R.id.tv_title));
         assertEquals("3.00;10.00;5.50;", texts(page(money, R.id.vp_tab, 1), R.id.tv_amount));
+        server.failWith = 200; // a reply with no body
+        tab(money, R.id.tab, 0);
+        assertEquals("服务异常:(", toast());
+        assertFalse(((SwipeRefreshLayout) page(money, R.id.vp_tab, 0).getParent()).isRefreshing());
     }
 
     @Test
@@ -137,7 +144,9 @@ public class MoneyTest extends AppTest {
     @Test
     public void rankings() {
         OrderTest.logIn();
-        MyTopActivity top = start(MyTopActivity.class);
+        ActivityController<MyTopActivity> screen = Robolectric.buildActivity(MyTopActivity.class).setup();
+        settle();
+        MyTopActivity top = screen.get();
         assertEquals("邀请码：100001;邀请码：100002;", texts(page(top, R.id.vp_tab_top, 0), R.id.tv_number));
         assertEquals("2个下级;1个下级;", texts(page(top, R.id.vp_tab_top, 0), R.id.tv_date));
         assertEquals("3个下级;1个下级;", texts(page(top, R.id.vp_tab_top, 1), R.id.tv_date));
@@ -150,7 +159,9 @@ public class MoneyTest extends AppTest {
             server.table("user").add(new JSONObject().fluentPut("Id", 100 + i).fluentPut("NodeNum", "2000" + i).fluentPut("ComputingPowerValue", 500 + i));
         }
         OrderTest.logIn();
-        tab(top, R.id.tab_top, 0);
+        screen.recreate(); // as after a turn of the device
+        settle();
+        top = screen.get();
         tab(top, R.id.tab_top, 2);
         String[] rows = texts(page(top, R.id.vp_tab_top, 2), R.id.tv_power).split(";");
         assertEquals(21, rows.length);

@@ -136,6 +136,7 @@ public class OrderTest extends AppTest {
         assertEquals("11.50", text(row(list, 0), R.id.tv_order_amount));
         row(list, 20); // the footer after a full page asks for the next
         settle();
+        assertTrue(tab.findViewById(R.id.swiperefreshlayout).isEnabled());
         list.scrollToPosition(24); // the footer: the last page was short, so paging ends
         settle();
         assertEquals(24, list.getAdapter().getItemCount());
@@ -154,6 +155,15 @@ public class OrderTest extends AppTest {
         settle();
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("暂无数据", ((TextView) list.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void orderReplyAfterLeavingMainIsDropped() {
+        ActivityController<MainActivity> main = signIn();
+        orderTab(main.get()).onRefresh();
+        main.pause().stop().destroy();
+        settle(); // the reply finds no screen and changes nothing
+        assertTrue(server.requests().get(server.requests().size() - 1).startsWith("/api/order/userOrderList"));
     }
 
     @Test
@@ -205,6 +215,8 @@ public class OrderTest extends AppTest {
         OrderDetailActivity other = detail(11); // another user's order
         assertEquals("订单不存在", toast());
         assertEquals("", text(other, R.id.tv_order_number));
+        click(other, R.id.ll_order_num);
+        assertEquals("订单不存在", toast());
     }
 
     @Test

@@ -109,6 +109,10 @@ public class PageTest extends JobTest {
         loaded(page.getWindow().getDecorView());
         shadowOf(page).clickMenuItem(R.id.menu_share);
         assertTrue(shared(page).endsWith("\n" + WEB + "/share/notice?id=1&inviteCode=1"));
+        ContentActivity plain = open(ContentActivity.class, WEB + "/share/notice");
+        loaded(plain.getWindow().getDecorView());
+        shadowOf(plain).clickMenuItem(R.id.menu_share);
+        assertTrue(shared(plain).endsWith("\n" + WEB + "/share/notice?inviteCode=1"));
     }
 
     @Test
@@ -225,5 +229,9 @@ public class PageTest extends JobTest {
         Data.message = message;
         NoticeKit.popup(host, anchor, seller);
         assertEquals(View.GONE, NoticeKit.mPopupWindow.getContentView().findViewById(R.id.layout_seller).getVisibility());
+        message.setContent("新的通知"); // a second notice while the first still shows
+        NoticeKit.popup(host, anchor, seller);
+        assertTrue(NoticeKit.mPopupWindow.isShowing());
+        assertEquals("新的通知", text(NoticeKit.mPopupWindow.getContentView(), R.id.tv_message));
     }
 }

@@ -62,8 +62,13 @@ public class ProfileTest extends AppTest {
         assertEquals("昵称不能为空", toast());
         assertFalse(nick.isFinishing());
         type(nick, R.id.edt_update_name, "小辅二号");
+        server.failWith = 500;
+        done(nick);
+        assertFalse(nick.isFinishing());
+        server.failWith = 0;
         done(nick);
         assertEquals("昵称修改成功", toast());
+        assertTrue(nick.isFinishing());
         assertEquals("小辅二号", user(1).getString("Nickname"));
         assertEquals("小辅二号", Data.eto.getNickname());
         assertEquals("小辅二号", text(start(UpdateNickActivity.class), R.id.edt_update_name));
@@ -247,8 +252,13 @@ public class ProfileTest extends AppTest {
         done(summary);
         assertEquals("内容不能为空", toast());
         type(summary, R.id.edt_update_name, "努力助力");
+        server.failWith = 500;
+        done(summary);
+        assertFalse(summary.isFinishing());
+        server.failWith = 0;
         done(summary);
         assertEquals("签名修改成功", toast());
+        assertTrue(summary.isFinishing());
         assertEquals("努力助力", user(1).getString("Autograph"));
         assertEquals("努力助力", Data.eto.getAutograph());
         assertEquals("努力助力", text(start(SummaryActivity.class), R.id.edt_update_name));

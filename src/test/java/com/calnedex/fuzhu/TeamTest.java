@@ -41,6 +41,7 @@ public class TeamTest extends JobTest {
         assertEquals("抽佣：15%", text(first, R.id.tv_brokerage));
         assertEquals("总做单：3\n成功单：2\n成功率：66.67%", text(first, R.id.tv_order));
         assertEquals("抽佣：10%", text(row(list, 1), R.id.tv_brokerage));
+        assertEquals("总做单：0\n成功单：0\n成功率：0.00%", text(row(list, 2), R.id.tv_order));
 
         type(team, R.id.edt_phone, "04");
         click(team, R.id.btn_query);
@@ -140,6 +141,12 @@ public class TeamTest extends JobTest {
         assertEquals("3", text(tongji, R.id.tv_my_team_total));
         assertEquals("2", text(tongji, R.id.tv_my_team_succeed));
         assertEquals("66.67%", text(tongji, R.id.tv_my_team_daily));
+        click(tongji, R.id.ll_select_date);
+        pick(LocalDate.now().minusDays(400)); // a day with no orders
+        assertEquals("0.00%", text(tongji, R.id.tv_my_daily));
+        assertEquals("0.00%", text(tongji, R.id.tv_my_team_daily));
+        signIn(4); // a member with no orders yet
+        assertEquals("0.00%", text(start(TongjiActivity.class), R.id.tv_my_succeed_fail));
     }
 
 }

@@ -27,10 +27,8 @@ public class WebView extends FrameLayout {
         super.addView(child, child == web || index < 0 ? index : index + 1, params);
     }
 
-    @Override
-    public void removeAllViews() {
-        super.removeAllViews();
-        addView(web, 0);
+    public void destroy() {
+        web.destroy();
     }
 
     public static void setWebContentsDebuggingEnabled(boolean enabled) {

@@ -54,7 +54,7 @@ public class ListItemDecoration extends RecyclerView.ItemDecoration {
             // The divider starts just past the child's right margin and spans the parent's padded
             // height.
             final int left=child.getRight()+params.rightMargin;
-            final int right=left+mDrawable.getIntrinsicHeight();
+            final int right=left+mDrawable.getIntrinsicWidth();
             mDrawable.setBounds(left,top,right,bottom);
             mDrawable.draw(canvas);
         }

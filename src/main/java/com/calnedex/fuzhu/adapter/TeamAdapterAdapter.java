@@ -38,7 +38,7 @@ public class TeamAdapterAdapter extends BaseQuickAdapter<TeamItemModel, BaseView
                 .setText(R.id.tv_order
                         ,"总做单："+ CanyouTools.toInt(item.getOrderTotal())+"\n"
                                 +"成功单："+CanyouTools.toInt(item.getSucceedOrder())+"\n"
-                                +"成功率："+CanyouTools.insertComma(((double) item.getSucceedOrder() / (double) item.getOrderTotal()) * 100)+"%")
+                                +"成功率："+CanyouTools.insertComma(CanyouTools.intNotNull(item.getOrderTotal()) > 0 ? CanyouTools.intNotNull(item.getSucceedOrder()) / item.getOrderTotal() * 100 : 0)+"%")
                 .setText(R.id.tv_createon,"注册时间："+item.getCreatedOn())
                 .setText(R.id.tv_parentBrokerage,"分润：￥"+CanyouTools.insertComma(item.getDailiBrokerage()))
                 .setText(R.id.btn_begin,CanyouTools.intNotNull(item.getDailiBrokerage())>0?"取消站长":"开启站长")

@@ -50,12 +50,17 @@ public class WmOrderAdapter extends BaseQuickAdapter<BuyModel, BaseViewHolder> {
         }
         TextView textView = holder.itemView.findViewById(R.id.tv_time_name);
         if (textView != null) {
+            // A recycled row may still carry the timer of the row it showed before.
+            if (textView.getTag() instanceof OrderTimeCount) {
+                ((OrderTimeCount) textView.getTag()).cancel();
+            }
             if (list.get(positions).getOrderStatus() == 1) {
                 // remaining time of a 300-second order window, in milliseconds
                 Long time = (300L - list.get(positions).getEndTime()) * 1000;
                 // For getEndTime() 120 the countdown runs (300 - 120) * 1000 = 180000 ms, ticking
                 // every 1000 ms.
                 countDownMap.put(positions, new OrderTimeCount(time, 1000, textView, mContext));
+                textView.setTag(countDownMap.get(positions));
                 if (countDownMap != null && countDownMap.get(positions) != null) {
                     countDownMap.get(positions).start();
                 }

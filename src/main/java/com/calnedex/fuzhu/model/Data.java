@@ -59,7 +59,7 @@ public class Data {
     }
     public String region;
     public Boolean isLogined() {
-        if (user == null) {
+        if (user != null) {
             return true;
         }
         return false;

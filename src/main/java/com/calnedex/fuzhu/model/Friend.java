@@ -34,6 +34,11 @@ public class Friend {
         }
     }
 
+    @Override
+    public int hashCode() {
+        return TextUtils.isEmpty(FriendId) ? 0 : FriendId.hashCode();
+    }
+
     private int selected;
 
     /**

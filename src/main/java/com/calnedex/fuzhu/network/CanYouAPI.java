@@ -4,11 +4,13 @@ import android.content.Context;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+import com.calnedex.fuzhu.App;
 import com.calnedex.fuzhu.Config;
 import com.calnedex.fuzhu.model.Data;
 import com.calnedex.fuzhu.model.EtoModel;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 
 public class CanYouAPI {
     public static void registor(String nickname, String phone, String smscode, String nodeNum, String password, String payPassword, AsyncHttpResponseHandler asyncHttpResponseHandler) {
@@ -19,7 +21,7 @@ public class CanYouAPI {
         requestParams.put("nodeNum", nodeNum);
         requestParams.put("password", password);
         requestParams.put("payPassword", payPassword);
-        HttpKit.get(CanYouUrl.register, requestParams, asyncHttpResponseHandler);
+        HttpKit.post(App.mContext, CanYouUrl.register, requestParams, asyncHttpResponseHandler);
     }
 
     public static void apply_group_push(int userId, String phone, String name, String reason, String smscode, AsyncHttpResponseHandler asyncHttpResponseHandler) {
@@ -76,7 +78,7 @@ public class CanYouAPI {
         requestParams.put("phone", phone);
         requestParams.put("password", password);
         requestParams.put("smscode", smscode);
-        HttpKit.get(CanYouUrl.secret, requestParams, asyncHttpResponseHandler);
+        HttpKit.post(App.mContext, CanYouUrl.secret, requestParams, asyncHttpResponseHandler);
     }
 
     public static void updateNick(int userId, String nickName, AsyncHttpResponseHandler asyncHttpResponseHandler) {
@@ -114,7 +116,7 @@ public class CanYouAPI {
         requestParams.put("payPassword", paySecret);
         requestParams.put("newPayPassword", newPassword);
         requestParams.put("smscode", code);
-        HttpKit.get(CanYouUrl.pay_secret, requestParams, asyncHttpResponseHandler);
+        HttpKit.post(App.mContext, CanYouUrl.pay_secret, requestParams, asyncHttpResponseHandler);
     }
 
     public static void tixian(int userId, String paySecret, String newPassword, String code, AsyncHttpResponseHandler asyncHttpResponseHandler) {
@@ -124,7 +126,7 @@ public class CanYouAPI {
         requestParams.put("newPayPassword", newPassword);
         requestParams.put("smscode", code);
 
-        HttpKit.get(CanYouUrl.pay_secret_tixian, requestParams, asyncHttpResponseHandler);
+        HttpKit.post(App.mContext, CanYouUrl.pay_secret_tixian, requestParams, asyncHttpResponseHandler);
     }
 
     public static void updateAlipay(int userId, String payPassword, String alipayName, String alipay, String code, AsyncHttpResponseHandler asyncHttpResponseHandler) {
@@ -134,7 +136,7 @@ public class CanYouAPI {
         requestParams.put("alipayName", alipayName);
         requestParams.put("alipay", alipay);
         requestParams.put("smscode", code);
-        HttpKit.get(CanYouUrl.pay_alipay, requestParams, asyncHttpResponseHandler);
+        HttpKit.post(App.mContext, CanYouUrl.pay_alipay, requestParams, asyncHttpResponseHandler);
     }
 
     public static void updateCity(AsyncHttpResponseHandler asyncHttpResponseHandler) {
@@ -165,7 +167,7 @@ public class CanYouAPI {
         RequestParams requestParams = new RequestParams();
         requestParams.put("phone", phone);
         requestParams.put("password", password);
-        HttpKit.get(CanYouUrl.user_login, requestParams, asyncHttpResponseHandler);
+        HttpKit.post(App.mContext, CanYouUrl.user_login, requestParams, asyncHttpResponseHandler);
     }
 
     public static void certifi(EtoModel eto, String bankNumber, AsyncHttpResponseHandler asyncHttpResponseHandler) {
@@ -417,6 +419,8 @@ public class CanYouAPI {
             RequestParams requestParams = new RequestParams();
             requestParams.put("filename", file);
             HttpKit.post(mContext, CanYouUrl.upload_file, requestParams, asyncHttpResponseHandler);
+        } else {
+            asyncHttpResponseHandler.onFailure(0, null, null, new FileNotFoundException(path));
         }
     }
 

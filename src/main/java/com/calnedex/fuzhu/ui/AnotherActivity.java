@@ -28,6 +28,7 @@ import com.calnedex.fuzhu.model.MyBasicInfoItem;
 import com.calnedex.fuzhu.model.Result;
 import com.calnedex.fuzhu.network.CanYouAPI;
 import com.calnedex.fuzhu.ui.view.MyInfoItemGroup;
+import com.calnedex.fuzhu.util.CanyouTools;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -132,15 +133,15 @@ public class AnotherActivity extends BaseActivity implements View.OnClickListene
             case 0:
                 return "" + returnLever(another.getInviterDailiLever());
             case 1:
-                return "" + another.getInviterWeChart();
+                return CanyouTools.noNullAndEmpty(another.getInviterWeChart());
             case 2:
                 return "" + returnLever(another.getDailiLever());
             case 3:
-                return "" + another.getWechat();
+                return CanyouTools.noNullAndEmpty(another.getWechat());
             case 4:
-                return "" + another.getName();
+                return CanyouTools.noNullAndEmpty(another.getName());
             case 5:
-                return "" + another.getAlipay();
+                return CanyouTools.noNullAndEmpty(another.getAlipay());
         }
         return "";
     }

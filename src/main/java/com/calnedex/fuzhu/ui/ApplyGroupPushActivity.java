@@ -94,7 +94,7 @@ public class ApplyGroupPushActivity extends BaseActivity{
                     return;
                 }
                 if (checkNetworkState()) {
-                    register(phone, name, reason, edtcode.getText().toString());
+                    register(phone, name, reason, code);
                 }
             }
         });
@@ -104,7 +104,7 @@ public class ApplyGroupPushActivity extends BaseActivity{
 
     private void register(final String telNo, String name, String reason, String captcha) {
 
-        CanYouAPI.apply_group_push(Data.eto.getId(), telNo, name, reason, captcha, new TextHttpResponseHandler() {
+        CanYouAPI.apply_group_push(userId, telNo, name, reason, captcha, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 AlertToast(R.string.loading_error, 3);

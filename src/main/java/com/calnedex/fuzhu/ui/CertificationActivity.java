@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.TypeReference;
 import com.loopj.android.http.TextHttpResponseHandler;
 import com.calnedex.fuzhu.R;
@@ -33,7 +34,8 @@ public class CertificationActivity extends BaseActivity {
      * This is the same object as Data.eto, so the setters in onClick change that shared model
      * before the server answers.
      */
-    private EtoModel certifiUser=Data.eto;
+    // A copy, so that Data.eto keeps its values until the server accepts and the user is reloaded.
+    private EtoModel certifiUser=JSON.parseObject(JSON.toJSONString(Data.eto), EtoModel.class);
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -107,15 +109,26 @@ public class CertificationActivity extends BaseActivity {
 
             @Override
             public void onSuccess(int i, Header[] headers, String s) {
-                Result<Boolean> result = JSON.parseObject(s, new TypeReference<Result<Boolean>>() {});
+                Result<Boolean> result;
+                try {
+                    result = JSON.parseObject(s, new TypeReference<Result<Boolean>>() {});
+                } catch (JSONException e) {
+                    AlertDialog("网络数据异常:(");
+                    return;
+                }
+                if (result == null) {
+                    AlertDialog("服务异常:(");
+                    return;
+                }
                 // Status 0 means accepted: the user is reloaded by id and the screen closes.
                 if(result.getStatus()==0){
                     getUser(Data.eto.getId());
                     finish();
                 }else if(result.getStatus()==500){
                     AlertToast("error 500"+result.getMsg(),3);
+                    return;
                 }
-                // Shown for every status, including 0 and 500.
+                // Shown for every status but 500, which has its own.
                 AlertToast(result.getMsg(),4);
 
             }

@@ -148,11 +148,11 @@ public class ContentActivity extends BaseWebActivity {
             shareUrl = this.url;
         } else {
             if (userId > 0 && loginUser != null) {
-                // The code is appended with "&", for example "...?id=7&inviteCode=42" for user 42.
-                // Guests get -1.
-                shareUrl = shareUrl + "&inviteCode=" + loginUser.getId();
+                // The code is appended as a query parameter, for example "...?id=7&inviteCode=42"
+                // for user 42. Guests get -1.
+                shareUrl = shareUrl + (shareUrl.contains("?") ? "&" : "?") + "inviteCode=" + loginUser.getId();
             } else {
-                shareUrl = shareUrl + "&inviteCode=-1";
+                shareUrl = shareUrl + (shareUrl.contains("?") ? "&" : "?") + "inviteCode=-1";
             }
         }
         // Image paths that do not start with http get the bucket host put in front.

@@ -119,11 +119,11 @@ public class FeedBackActivity extends BaseActivity implements ImagePickerAdapter
                 selectionStart = edtFeedback.getSelectionStart();
                 selectionEnd = edtFeedback.getSelectionEnd();
 
-                // Over the limit, delete from one character before the cursor up to the selection
-                // end, which is normally the character just typed. setText runs this watcher
+                // Over the limit, delete as many characters before the cursor as were too many,
+                // which are normally the ones just typed or pasted. setText runs this watcher
                 // again, and the second pass is within the limit, so it stops there.
                 if (temp.length() > num) {
-                    s.delete(selectionStart - 1, selectionEnd);
+                    s.delete(selectionStart - (temp.length() - num), selectionEnd);
                     edtFeedback.setText(s);
                 }
                 // The cursor always goes back to the end after an edit.

@@ -86,6 +86,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
 
     protected void onCreate(@Nullable Bundle savedInstanceState) {
+        // The pager makes its pages anew, so the fields below are the fragments on screen.
+        if (savedInstanceState != null) savedInstanceState.remove("android:support:fragments");
         super.onCreate(savedInstanceState);
         // PAN moves the window up when the keyboard opens instead of resizing it, so the tab bar
         // is not pushed up.

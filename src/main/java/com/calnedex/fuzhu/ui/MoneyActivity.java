@@ -44,6 +44,8 @@ public class MoneyActivity extends BaseActivity  {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // The pager makes its pages anew, so the fields below are the fragments on screen.
+        if (savedInstanceState != null) savedInstanceState.remove("android:support:fragments");
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_money);
         tvTotal = (TextView) findViewById(R.id.tv_total);
@@ -160,8 +162,8 @@ public class MoneyActivity extends BaseActivity  {
 
     private MoneyTotalModel total;
     /**
-     * Data.eto must be set before this screen opens. On success the total is kept and totalIn, the
-     * figure for the first tab, is written.
+     * Data.eto must be set before this screen opens. On success the total is kept and the figure
+     * for the selected tab is written.
      */
     private void getTotal() {
         CanYouAPI.incomeTotal(Data.eto.getId(), new TextHttpResponseHandler() {
@@ -187,7 +189,7 @@ public class MoneyActivity extends BaseActivity  {
                 if (model.getStatus() == 0) {
 
                     total = model.getData();
-                    tvTotal.setText("" + CanyouTools.insertComma(total.getTotalIn()));
+                    tvTotal.setText("" + CanyouTools.insertComma(currentTabIndex == 0 ? total.getTotalIn() : total.getTotalOut()));
 
                 } else if (model.getStatus() == 500) {
                     AlertToast("error 500" + model.getMsg(), 3);

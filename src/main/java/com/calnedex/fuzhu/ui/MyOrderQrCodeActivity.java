@@ -61,9 +61,9 @@ public class MyOrderQrCodeActivity extends BaseActivity {
                 // Set modules become opaque black and the rest opaque white. RGB_565 has no alpha,
                 // which loses nothing because every pixel is opaque.
                 if (matrix.get(i, j)) {
-                    pixel[width * i + j] = 0xff000000;
+                    pixel[width * j + i] = 0xff000000;
                 } else {
-                    pixel[width * i + j] = 0xffffffff;
+                    pixel[width * j + i] = 0xffffffff;
                 }
             }
         }

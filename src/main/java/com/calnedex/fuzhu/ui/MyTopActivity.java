@@ -42,6 +42,8 @@ public class MyTopActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // The pager makes its pages anew, so the fields below are the fragments on screen.
+        if (savedInstanceState != null) savedInstanceState.remove("android:support:fragments");
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_top);
         initUI();

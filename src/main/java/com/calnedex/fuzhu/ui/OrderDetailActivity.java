@@ -62,6 +62,7 @@ public class OrderDetailActivity extends BaseActivity {
     private LinearLayout llOrderNumb;
     private Button btnSubmit;
     private EtoOrderModel order;
+    private OrderTimeCount timeCount;
     private ImageView ivQrcode;
     private String bank = "";
     private String portri = "";
@@ -94,6 +95,9 @@ public class OrderDetailActivity extends BaseActivity {
         llOrderNumb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (order == null) {
+                    return;
+                }
                 ClipboardManager clip = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE); // 获取剪贴板管理器：
                 clip.setText(order.getOrderNum()); // 复制
                 Toast.makeText(OrderDetailActivity.this, "订单编号复制成功", Toast.LENGTH_LONG).show();
@@ -124,11 +128,12 @@ public class OrderDetailActivity extends BaseActivity {
             bitMatrix = writer.encode(s, BarcodeFormat.QR_CODE, width, height, hints);
         } catch (WriterException e) {
             e.printStackTrace();
+            return;
         }
         int[] pixels = new int[width * height];
         for (int y = 0; y < width; y++) {
             for (int x = 0; x < height; x++) {
-                if (bitMatrix.get(y, x)) {
+                if (bitMatrix.get(x, y)) {
                     // Row-major index: with width 300, y = 2 and x = 5 give 300 * 2 + 5 = 605.
                     // Both colours are fully opaque, so RGB_565 with no alpha channel loses
                     // nothing.
@@ -203,10 +208,18 @@ public class OrderDetailActivity extends BaseActivity {
             public void onFailure(int statusCode, Header[] headers, String responseString,
                                   Throwable throwable) {
                 CanYouLog.e(responseString);
+                AlertToast(R.string.loading_error, 3);
             }
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+    }
 
     private void dialog(final int orderId) {
 
@@ -270,7 +283,10 @@ public class OrderDetailActivity extends BaseActivity {
             // starts.
             if (leftTime > 0) {
 
-                OrderTimeCount timeCount = new OrderTimeCount(leftTime, 1000, tvTotalPrice, context);
+                if (timeCount != null) {
+                    timeCount.cancel();
+                }
+                timeCount = new OrderTimeCount(leftTime, 1000, tvTotalPrice, context);
                 timeCount.start();
             }
         }
@@ -481,8 +497,9 @@ public class OrderDetailActivity extends BaseActivity {
 
                 } else if (result.getStatus() == 500) {
                     AlertToast("error 500" + result.getMsg(), 3);
+                } else {
+                    AlertToast(result.getMsg(), 4);
                 }
-                AlertToast(result.getMsg(), 4);
             }
 
             @Override

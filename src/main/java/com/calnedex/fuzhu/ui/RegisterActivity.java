@@ -126,7 +126,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     login = result.getData();
                     // Data.eto must be set before getUser below, which reads its id.
                     Data.eto = login;
-                    SPUtils.put(context, "userid", userId);
+                    SPUtils.put(context, "userid", login.getId());
                     // The account is stored as JSON under "user" so it can be restored later
                     // without a new request.
                     SPUtils.put(context, "user", JSON.toJSONString(login));

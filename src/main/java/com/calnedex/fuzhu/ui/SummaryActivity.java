@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.TypeReference;
 import com.loopj.android.http.TextHttpResponseHandler;
 import com.calnedex.fuzhu.R;
@@ -75,6 +76,8 @@ public class SummaryActivity extends BaseActivity {
                 return false;
             }
             updateNick(Data.eto.getId(), name);
+            // The screen closes once the update is accepted.
+            return true;
         }
         // Every other item closes the screen here, before the update reply arrives.
         finish();
@@ -100,9 +103,18 @@ public class SummaryActivity extends BaseActivity {
 
             @Override
             public void onSuccess(int i, Header[] headers, String s) {
-                Result<EtoModel> result = JSON.parseObject(s, new TypeReference<Result<EtoModel>>() {
-                });
-                // result is used without a null check, unlike the register screen.
+                Result<EtoModel> result;
+                try {
+                    result = JSON.parseObject(s, new TypeReference<Result<EtoModel>>() {
+                    });
+                } catch (JSONException e) {
+                    AlertDialog("网络数据异常:(");
+                    return;
+                }
+                if (result == null) {
+                    AlertDialog("服务异常:(");
+                    return;
+                }
                 if (result.getStatus() == 0) {
                     login = result.getData();
                     Data.eto = login;

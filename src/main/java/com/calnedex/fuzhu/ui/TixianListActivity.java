@@ -32,6 +32,8 @@ public class TixianListActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // The pager makes its pages anew, so the fields below are the fragments on screen.
+        if (savedInstanceState != null) savedInstanceState.remove("android:support:fragments");
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tixian_list);
         // initViewPager must run first: setViewPager binds the tabs to mViewPager, and the tab

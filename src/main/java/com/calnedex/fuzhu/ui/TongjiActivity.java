@@ -111,8 +111,8 @@ public class TongjiActivity extends BaseActivity {
         tvTotal.setText(CanyouTools.toInt(value.getTotalOrder()) + "");
         tvSucceed.setText(CanyouTools.toInt(value.getSucceedOrder()) + "");
         // Percentage of succeeded orders: 45 of 60 gives 75.0, which goes through insertComma for
-        // display.
-        double succeedRate = (value.getSucceedOrder() / value.getTotalOrder()) * 100;
+        // display. No orders give 0.
+        double succeedRate = CanyouTools.intNotNull(value.getTotalOrder()) > 0 ? (value.getSucceedOrder() / value.getTotalOrder()) * 100 : 0;
         tvSucceedFail.setText(CanyouTools.insertComma(succeedRate) + "%");
     }
 
@@ -120,12 +120,12 @@ public class TongjiActivity extends BaseActivity {
         tvMyDailyTotalOrder.setText(CanyouTools.toInt(value.getTotalOrder()) + "");
         tvMyDailySucceedOrder.setText(CanyouTools.toInt(value.getSucceedOrder()) + "");
         // Same ratio, once for the user's daily orders and once for the team's.
-        double myDailyRate = (value.getSucceedOrder() / value.getTotalOrder()) * 100;
+        double myDailyRate = CanyouTools.intNotNull(value.getTotalOrder()) > 0 ? (value.getSucceedOrder() / value.getTotalOrder()) * 100 : 0;
         tvMyDaily.setText(CanyouTools.insertComma(myDailyRate) + "%");
 
         tvMyTeamDailyTotalOrder.setText(CanyouTools.toInt(value.getMyteamtotalOrder()) + "");
         tvMyTeamDailySucceedOrder.setText(CanyouTools.toInt(value.getMyteamsucceedOrder()) + "");
-        double myTeamDailyRate = (value.getMyteamsucceedOrder() / value.getMyteamtotalOrder()) * 100;
+        double myTeamDailyRate = CanyouTools.intNotNull(value.getMyteamtotalOrder()) > 0 ? (value.getMyteamsucceedOrder() / value.getMyteamtotalOrder()) * 100 : 0;
         tvMyTeamDaily.setText(CanyouTools.insertComma(myTeamDailyRate) + "%");
     }
 

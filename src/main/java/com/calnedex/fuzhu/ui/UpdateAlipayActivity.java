@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.TypeReference;
 import com.loopj.android.http.TextHttpResponseHandler;
 import com.calnedex.fuzhu.R;
@@ -130,8 +131,18 @@ public class UpdateAlipayActivity extends BaseActivity {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
-                Result<Boolean> info = JSON.parseObject(responseString, new TypeReference<Result<Boolean>>() {
-                });
+                Result<Boolean> info;
+                try {
+                    info = JSON.parseObject(responseString, new TypeReference<Result<Boolean>>() {
+                    });
+                } catch (JSONException e) {
+                    AlertDialog("网络数据异常:(");
+                    return;
+                }
+                if (info == null) {
+                    AlertDialog("服务异常:(");
+                    return;
+                }
                 // Status 0 closes the screen and shows the server message. For 500 the message
                 // gets a prefix.
                 if (info.getStatus() == 0) {

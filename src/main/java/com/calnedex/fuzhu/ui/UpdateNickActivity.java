@@ -73,9 +73,10 @@ public class UpdateNickActivity extends BaseActivity {
                 return false;
             }
             updateNick(Data.eto.getId(), name);
+            // The screen closes once the update is accepted.
+            return true;
         }
-        // This runs for every item, including straight after a non-empty submit, so the screen
-        // closes without waiting for the response.
+        // Every other item closes the screen here.
         finish();
         return super.onOptionsItemSelected(item);
     }
@@ -95,6 +96,10 @@ public class UpdateNickActivity extends BaseActivity {
                     });
                 } catch (JSONException e) {
                     AlertDialog("网络数据异常:(");
+                    return;
+                }
+                if (result == null) {
+                    AlertDialog("服务异常:(");
                     return;
                 }
                 // On success only Data.eto changes. Unlike the brokerage screens, the cached

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.TypeReference;
 import com.loopj.android.http.TextHttpResponseHandler;
 import com.calnedex.fuzhu.R;
@@ -109,8 +110,18 @@ public class UpdateSecretActivity extends BaseActivity {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
-                Result<Boolean> result = JSON.parseObject(responseString, new TypeReference<Result<Boolean>>() {
-                });
+                Result<Boolean> result;
+                try {
+                    result = JSON.parseObject(responseString, new TypeReference<Result<Boolean>>() {
+                    });
+                } catch (JSONException e) {
+                    AlertDialog("网络数据异常:(");
+                    return;
+                }
+                if (result == null) {
+                    AlertDialog("服务异常:(");
+                    return;
+                }
                 if (result.getStatus() == 0) {
                     finish();
                     AlertToast(result.getMsg(), 1);

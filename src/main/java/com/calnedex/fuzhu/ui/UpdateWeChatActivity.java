@@ -76,8 +76,10 @@ public class UpdateWeChatActivity extends BaseActivity {
                 return false;
             }
             updateNick(Data.eto.getId(), name);
+            // The screen closes once the update is accepted.
+            return true;
         }
-        // Every menu item ends here, so back and any other item also close the screen.
+        // Every other menu item ends here, so back and any other item close the screen.
         finish();
         return super.onOptionsItemSelected(item);
     }
@@ -92,6 +94,10 @@ public class UpdateWeChatActivity extends BaseActivity {
                 });
             } catch (JSONException e) {
                 AlertDialog("网络数据异常:(");
+                return;
+            }
+            if (obj == null) {
+                AlertDialog("服务异常:(");
                 return;
             }
             // Status 0 replaces the shared user record with the one the server returns, so other

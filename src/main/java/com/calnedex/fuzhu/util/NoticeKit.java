@@ -53,6 +53,8 @@ public class NoticeKit {
             mPopupWindow = new PopupWindow(contentView, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout
                     .LayoutParams.WRAP_CONTENT, true);
         } else {
+            // setContentView does nothing while the window is showing.
+            mPopupWindow.dismiss();
             mPopupWindow.setContentView(contentView);
         }
         mPopupWindow.setTouchable(true);

@@ -11,9 +11,8 @@ import com.chad.library.adapter.base.loadmore.LoadMoreView;
 import java.util.List;
 
 /**
- * The callers change their list in place and call notifyDataSetChanged(), which here plays the part of
- * setNewData(): it re-enables load-more and re-arms the footer (unless a request is still posted), so the
- * next page is asked for when the footer is bound again.
+ * The footer asks for the next page when it is bound while load-more is enabled and idle; loadMoreEnd and
+ * setEnableLoadMore(false) hold until loadMoreComplete, setEnableLoadMore(true) or setNewData change them.
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     static final int ITEM = 0, HEAD = 1, FOOTER = 2, EMPTY = 3;
@@ -32,21 +31,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         mLayoutResId = layoutResId;
         mData = data;
-        registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onChanged() {
-                mEnable = true;
-                if (mStatus != LOADING) {
-                    mStatus = DEFAULT;
-                }
-            }
-        });
     }
 
     protected abstract void convert(K helper, T item);
 
     public void setNewData(List<T> data) {
         mData = data;
+        mEnable = true;
+        mStatus = DEFAULT;
         notifyDataSetChanged();
     }
 
@@ -63,15 +55,19 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoadMoreView = loadMoreView;
     }
 
-    // These notify first: the observer re-arms, then the state set here holds until the caller's next change.
     public void setEnableLoadMore(boolean enable) {
-        notifyDataSetChanged();
         mEnable = enable;
+        notifyDataSetChanged();
     }
 
     public void loadMoreEnd(boolean gone) {
-        notifyDataSetChanged();
         mStatus = gone ? GONE : END;
+        notifyDataSetChanged();
+    }
+
+    public void loadMoreComplete() {
+        mStatus = DEFAULT;
+        notifyDataSetChanged();
     }
 
     @Override

@@ -133,6 +133,9 @@ public class ApiServer implements HttpHandler {
         try {
             Map<String, String> p = new HashMap<>();
             String q = ex.getRequestURI().getRawQuery();
+            if (String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).startsWith("application/x-www-form-urlencoded")) {
+                q = (q == null ? "" : q + "&") + new String(read(ex.getRequestBody()), StandardCharsets.UTF_8);
+            }
             for (String kv : q == null ? new String[0] : q.split("&")) {
                 int i = kv.indexOf('=');
                 p.put(URLDecoder.decode(i < 0 ? kv : kv.substring(0, i), "UTF-8"), i < 0 ? "" : URLDecoder.decode(kv.substring(i + 1), "UTF-8"));

@@ -3,6 +3,7 @@ package com.calnedex.fuzhu.ui.fragment;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -80,7 +81,7 @@ public class BaseNoTitleWebFragment extends BaseFragment implements View.OnClick
         // The bar becomes a child view of the WebView, so it sits on top of the page.
         webView.addView(progressBar);
         handler = new Handler();
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && (mContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
         settings = webView.getSettings();
@@ -252,9 +253,7 @@ public class BaseNoTitleWebFragment extends BaseFragment implements View.OnClick
 
     protected void hideErrorPage() {
         mIsErrorPage = false;
-        // This removes every child of the WebView, the progress bar included, not only the
-        // overlay.
-        webView.removeAllViews();
+        webView.removeView(mErrorView);
     }
 
     /**
@@ -309,6 +308,7 @@ public class BaseNoTitleWebFragment extends BaseFragment implements View.OnClick
     public void onDestroyView() {
         super.onDestroyView();
         webView.setVisibility(View.GONE);
+        webView.destroy();
     }
 
     /**

@@ -147,10 +147,12 @@ public class MoneyListFragment extends BaseFragment implements BaseQuickAdapter.
                     });
                 } catch (JSONException e) {
                     AlertDialog("网络数据异常:(");
+                    swipeRefreshLayout.setRefreshing(false);
                     return;
                 }
                 if (result == null) {
                     AlertDialog("服务异常:(");
+                    swipeRefreshLayout.setRefreshing(false);
                     return;
                 }
                 if (result.getStatus() == 0) {
@@ -165,8 +167,10 @@ public class MoneyListFragment extends BaseFragment implements BaseQuickAdapter.
                     }
                     swipeRefreshLayout.setRefreshing(false);
                     adapter.notifyDataSetChanged();
+                    adapter.setEnableLoadMore(true);
                 } else if (result.getStatus() == 500) {
                     AlertToast("error 500" + result.getMsg(), 3);
+                    swipeRefreshLayout.setRefreshing(false);
                 } else {
                     AlertToast(result.getMsg(), 3);
                     swipeRefreshLayout.setRefreshing(false);
@@ -198,11 +202,12 @@ public class MoneyListFragment extends BaseFragment implements BaseQuickAdapter.
                     return;
                 }
                 // Status 0 reloads the list from page 1. The toast after the branches shows the
-                // server message for every status.
+                // server message for every status but 500, which has its own.
                 if (result.getStatus() == 0) {
                     onRefresh();
                 } else if (result.getStatus() == 500) {
                     AlertToast("error 500" + result.getMsg(), 3);
+                    return;
                 }
                 AlertToast(result.getMsg(), 4);
             }
@@ -232,11 +237,12 @@ public class MoneyListFragment extends BaseFragment implements BaseQuickAdapter.
                     return;
                 }
                 // Status 0 reloads the list from page 1. The toast after the branches shows the
-                // server message for every status.
+                // server message for every status but 500, which has its own.
                 if (result.getStatus() == 0) {
                     onRefresh();
                 } else if (result.getStatus() == 500) {
                     AlertToast("error 500" + result.getMsg(), 3);
+                    return;
                 }
                 AlertToast(result.getMsg(), 4);
             }

@@ -247,8 +247,8 @@ public class OrderFragment extends BaseFragment implements BaseQuickAdapter.Requ
      */
     @Override
     public void onLoadMoreRequested() {
-        // Pull-to-refresh is disabled while a page is being appended. It is re-enabled only in the
-        // end-of-data branch.
+        // Pull-to-refresh is disabled while a page is being appended. It is re-enabled at the end of
+        // the data or once the page is in.
         swipeRefreshLayout.setEnabled(false);
 
         if (newData.size() < Config.pageSize) {
@@ -268,7 +268,7 @@ public class OrderFragment extends BaseFragment implements BaseQuickAdapter.Requ
      * list.
      */
     private void getList() {
-
+        final int requestState = state;
         CanYouAPI.userOrderList(Data.eto.getId(), state, pageIndex, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, String responseString, Throwable throwable) {
@@ -281,6 +281,10 @@ public class OrderFragment extends BaseFragment implements BaseQuickAdapter.Requ
             @Override
             public void onSuccess(int arg0, Header[] arg1, String arg2) {
                 Log.e("BUY================", arg2);
+                // A reply for a tab that is no longer selected is dropped.
+                if (requestState != state) {
+                    return;
+                }
 
                 Result<CanYouPage<BuyModel>> result = null;
                 try {
@@ -288,11 +292,13 @@ public class OrderFragment extends BaseFragment implements BaseQuickAdapter.Requ
                     });
                 } catch (JSONException ex) {
                     AlertDialog("网络数据异常:(");
+                    swipeRefreshLayout.setRefreshing(false);
                     return;
                 }
 
                 if (result == null) {
                     AlertDialog("服务异常:(");
+                    swipeRefreshLayout.setRefreshing(false);
                     return;
                 }
                 // Status 0 means success. Any other status shows the server message and leaves the
@@ -313,9 +319,15 @@ public class OrderFragment extends BaseFragment implements BaseQuickAdapter.Requ
                     // The badge is set from the server's total row count, not list.size(). The
                     // cast requires the host activity to be MainActivity.
                     list.addAll(newData);
-                    ((MainActivity) getActivity()).setDot(1, result.getData().getTotalRow());
+                    if (getActivity() != null) {
+                        ((MainActivity) getActivity()).setDot(1, result.getData().getTotalRow());
+                    }
                     swipeRefreshLayout.setRefreshing(false);
                     adapter.notifyDataSetChanged();
+                    // The page is in: load-more and pull-to-refresh work again.
+                    adapter.setEnableLoadMore(true);
+                    adapter.loadMoreComplete();
+                    swipeRefreshLayout.setEnabled(true);
                 } else if (result.getStatus() == 500) {
                     AlertToast("error 500" + result.getMsg(), 3);
                     swipeRefreshLayout.setRefreshing(false);

@@ -117,6 +117,7 @@ public class PowerTopFragment extends BaseFragment implements SwipeRefreshLayout
 
                 if (result == null) {
                     AlertDialog("服务异常:(");
+                    swipeRefreshLayout.setRefreshing(false);
                     return;
                 }
 

@@ -153,23 +153,24 @@ public class TixianListFragment extends BaseFragment implements BaseQuickAdapter
                 Result<CanYouPage<TixianModel>> result;
 
                 try {
-                    // On a parse error a dialog is shown and the list and spinner are left as they
-                    // were.
+                    // On a parse error a dialog is shown and the list is left as it was.
                     result = JSON.parseObject(responseString, new TypeReference<Result<CanYouPage<TixianModel>>>() {
                     });
 
                 } catch (JSONException e) {
                     AlertDialog("网络数据异常:(");
+                    swipeRefreshLayout.setRefreshing(false);
                     return;
                 }
 
                 if (result == null) {
                     AlertDialog("服务异常:(");
+                    swipeRefreshLayout.setRefreshing(false);
                     return;
                 }
 
                 // 0 means success; 500 gets a toast with an "error 500" prefix; any other status
-                // shows the server message and stops the spinner.
+                // shows the server message. Each stops the spinner.
                 if (result.getStatus() == 0) {
 
                     // Clear then addAll replaces the contents but keeps the reference the adapter
@@ -183,10 +184,12 @@ public class TixianListFragment extends BaseFragment implements BaseQuickAdapter
                         adapter.setEmptyView(R.layout.empty_view, (ViewGroup) recyclerview.getParent());
 
                     adapter.notifyDataSetChanged();
+                    adapter.setEnableLoadMore(true);
 
                 } else if (result.getStatus() == 500) {
 
                     AlertToast("error 500" + result.getMsg(), 3);
+                    swipeRefreshLayout.setRefreshing(false);
 
                 } else {
 
