@@ -103,15 +103,15 @@ public class CertificationActivity extends BaseActivity {
     private void certifi(EtoModel eto,String bank,String portrait){
         CanYouAPI.certifi(eto, bank, new TextHttpResponseHandler() {
             @Override
-            public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 AlertToast("加载失败",3);
             }
 
             @Override
-            public void onSuccess(int i, Header[] headers, String s) {
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 Result<Boolean> result;
                 try {
-                    result = JSON.parseObject(s, new TypeReference<Result<Boolean>>() {});
+                    result = JSON.parseObject(responseString, new TypeReference<Result<Boolean>>() {});
                 } catch (JSONException e) {
                     AlertDialog("网络数据异常:(");
                     return;

@@ -162,12 +162,12 @@ public class FeedBackActivity extends BaseActivity implements ImagePickerAdapter
         }
         CanYouAPI.feedback(edtFeedback.getText().toString(), edtTel.getText().toString(), imgString, new TextHttpResponseHandler() {
             @Override
-            public void onFailure(int i, Header[] headers, String errorString, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String errorString, Throwable throwable) {
                 AlertToast(R.string.loading_error, 3);
             }
 
             @Override
-            public void onSuccess(int i, Header[] headers, String resultString) {
+            public void onSuccess(int statusCode, Header[] headers, String resultString) {
                 Result<Boolean> result;
                 try {
                     result = JSON.parseObject(resultString, new TypeReference<Result<Boolean>>() {
@@ -277,17 +277,17 @@ public class FeedBackActivity extends BaseActivity implements ImagePickerAdapter
         try {
             CanYouAPI.upLoadFile(context, f, new TextHttpResponseHandler() {
                 @Override
-                public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-                    CanYouLog.e(s);
+                public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                    CanYouLog.e(responseString);
                     closeHUD();
                     AlertToast(R.string.loading_error, 3);
                 }
 
                 @Override
-                public void onSuccess(int i, Header[] headers, String s) {
+                public void onSuccess(int statusCode, Header[] headers, String responseString) {
                     Result<ImagePathPara> result;
                     try {
-                        result = JSON.parseObject(s, new TypeReference<Result<ImagePathPara>>() {
+                        result = JSON.parseObject(responseString, new TypeReference<Result<ImagePathPara>>() {
                         });
                     } catch (JSONException e) {
                         AlertDialog("网络数据异常:(");

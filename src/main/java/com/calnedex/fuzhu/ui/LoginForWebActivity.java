@@ -103,16 +103,16 @@ public class LoginForWebActivity extends BaseActivity implements View.OnClickLis
                 password,
                 new TextHttpResponseHandler() {
                     @Override
-                    public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+                    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                         AlertToast(R.string.loading_error, 3);
                     }
 
                     @Override
-                    public void onSuccess(int i, Header[] headers, String s) {
+                    public void onSuccess(int statusCode, Header[] headers, String responseString) {
                         Result<EtoModel> result;
-                        CanYouLog.e(s);
+                        CanYouLog.e(responseString);
                         try {
-                            result = JSON.parseObject(s, new TypeReference<Result<EtoModel>>() {
+                            result = JSON.parseObject(responseString, new TypeReference<Result<EtoModel>>() {
                             });
                         } catch (JSONException e) {
                             AlertToast("网络数据异常", 2);

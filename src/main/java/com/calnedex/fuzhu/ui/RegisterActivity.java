@@ -100,17 +100,17 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private void register(String name, final String phone, String code, String inviteCode, String password, String changePassW) {
         CanYouAPI.registor(name, phone, code, inviteCode, password, changePassW, new TextHttpResponseHandler() {
             @Override
-            public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 AlertToast(R.string.loading_error, 3);
             }
 
             @Override
-            public void onSuccess(int i, Header[] headers, String s) {
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 // A JSONException or a body that parses to null each end with a toast and leave
                 // the screen open.
                 Result<EtoModel> result = null;
                 try {
-                    result = JSON.parseObject(s, new TypeReference<Result<EtoModel>>() {
+                    result = JSON.parseObject(responseString, new TypeReference<Result<EtoModel>>() {
                     });
                 } catch (JSONException e) {
                     AlertToast("网络数据异常", 2);

@@ -96,16 +96,16 @@ public class SummaryActivity extends BaseActivity {
         CanYouAPI.updateSummary(id, summary, new TextHttpResponseHandler() {
 
             @Override
-            public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
 
             }
 
             @Override
-            public void onSuccess(int i, Header[] headers, String s) {
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 Result<EtoModel> result;
                 try {
-                    result = JSON.parseObject(s, new TypeReference<Result<EtoModel>>() {
+                    result = JSON.parseObject(responseString, new TypeReference<Result<EtoModel>>() {
                     });
                 } catch (JSONException e) {
                     AlertDialog("网络数据异常:(");

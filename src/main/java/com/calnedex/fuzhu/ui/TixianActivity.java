@@ -115,14 +115,14 @@ public class TixianActivity extends BaseActivity {
         CanYouAPI.tixian(Data.eto.getId(), oldSecret, newSecret, captcha, new TextHttpResponseHandler() {
 
             @Override
-            public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 Toast.makeText(mContext, getString(R.string.update_tel_error), Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onSuccess(int i, Header[] headers, String s) {
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 // The Boolean payload is not read. Only the status and message decide the outcome.
-                Result<Boolean> result = JSON.parseObject(s, new TypeReference<Result<Boolean>>() {
+                Result<Boolean> result = JSON.parseObject(responseString, new TypeReference<Result<Boolean>>() {
                 });
 
                 if (result.getStatus() == 0) {

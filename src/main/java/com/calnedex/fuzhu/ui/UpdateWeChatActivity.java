@@ -88,33 +88,33 @@ public class UpdateWeChatActivity extends BaseActivity {
 
         @Override
         public void onSuccess(int statusCode, Header[] headers, String responseString) {
-            Result<EtoModel> obj;
+            Result<EtoModel> result;
             try {
-                obj = JSON.parseObject(responseString, new TypeReference<Result<EtoModel>>() {
+                result = JSON.parseObject(responseString, new TypeReference<Result<EtoModel>>() {
                 });
             } catch (JSONException e) {
                 AlertDialog("网络数据异常:(");
                 return;
             }
-            if (obj == null) {
+            if (result == null) {
                 AlertDialog("服务异常:(");
                 return;
             }
             // Status 0 replaces the shared user record with the one the server returns, so other
             // screens read the new WeChat ID. 500 and any other status only show the server
             // message.
-            switch (obj.getStatus()) {
+            switch (result.getStatus()) {
                 case 0:
-                    login = obj.getData();
+                    login = result.getData();
                     Data.eto = login;
                     finish();
-                    AlertToast(obj.getMsg(), 1);
+                    AlertToast(result.getMsg(), 1);
                     break;
                 case 500:
-                    AlertToast("error 500" + obj.getMsg(),  3);
+                    AlertToast("error 500" + result.getMsg(),  3);
                     break;
                 default:
-                    AlertToast(obj.getMsg(), 4);
+                    AlertToast(result.getMsg(), 4);
                     break;
             }
         }

@@ -148,9 +148,9 @@ public class ActivityFragment extends BaseFragment implements View.OnClickListen
         @Override
         public void onSuccess(int statusCode, Header[] headers, String responseString) {
             CanYouLog.e(responseString);
-            Result<WmActivityModel> obj;
+            Result<WmActivityModel> result;
             try{
-                obj = JSON.parseObject(responseString,
+                result = JSON.parseObject(responseString,
                         new TypeReference<Result<WmActivityModel>>() {
                         });
             } catch (JSONException e) {
@@ -160,21 +160,21 @@ public class ActivityFragment extends BaseFragment implements View.OnClickListen
 
             // parseObject can return null without throwing, so a null result gets its own message
             // rather than a crash on getStatus.
-            if (null == obj) {
+            if (null == result) {
                 AlertDialog("服务异常:(");
                 return;
             }
             // Status 0 fills the fields. 500 is shown with an "error 500" prefix, and any other
             // status shows the server message as is.
-            switch (obj.getStatus()) {
+            switch (result.getStatus()) {
                 case 0:
-                    setDailyValue((WmActivityModel) obj.getData());
+                    setDailyValue(result.getData());
                     break;
                 case 500:
-                    AlertDialog("error 500" + obj.getMsg());
+                    AlertDialog("error 500" + result.getMsg());
                     break;
                 default:
-                    AlertDialog(obj.getMsg());
+                    AlertDialog(result.getMsg());
                     break;
 
             }

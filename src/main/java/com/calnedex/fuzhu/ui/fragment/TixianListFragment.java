@@ -216,7 +216,7 @@ public class TixianListFragment extends BaseFragment implements BaseQuickAdapter
             }
 
             @Override
-            public void onSuccess(int s, Header[] headers, String responseString) {
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 Log.e("runpc=================", responseString);
 
                 Result<Boolean> result;
@@ -264,7 +264,7 @@ public class TixianListFragment extends BaseFragment implements BaseQuickAdapter
             }
 
             @Override
-            public void onSuccess(int s, Header[] headers, String responseString) {
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 Log.e("runpc=================", responseString);
 
                 Result<Boolean> result;
