@@ -346,12 +346,12 @@ public class CanYouAPI {
         HttpKit.get(CanYouUrl.feed_back, requestParams, asyncHttpResponseHandler);
     }
 
-    public static void corpList(int userId, String search, int superLever, String params, AsyncHttpResponseHandler asyncHttpResponseHandler) {
+    public static void corpList(int userId, String selectedDate, int superLever, String phone, AsyncHttpResponseHandler asyncHttpResponseHandler) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("userId", userId);
-        requestParams.put("selectedDate", search);
+        requestParams.put("selectedDate", selectedDate);
         requestParams.put("supperLever", superLever);
-        requestParams.put("phone", params);
+        requestParams.put("phone", phone);
         HttpKit.get(CanYouUrl.corp_List, requestParams, asyncHttpResponseHandler);
     }
 

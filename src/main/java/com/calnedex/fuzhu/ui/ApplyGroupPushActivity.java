@@ -94,7 +94,7 @@ public class ApplyGroupPushActivity extends BaseActivity{
                     return;
                 }
                 if (checkNetworkState()) {
-                    register(phone, name, reason, code);
+                    applyGroupPush(phone, name, reason, code);
                 }
             }
         });
@@ -102,7 +102,7 @@ public class ApplyGroupPushActivity extends BaseActivity{
 
     }
 
-    private void register(final String telNo, String name, String reason, String captcha) {
+    private void applyGroupPush(final String telNo, String name, String reason, String captcha) {
 
         CanYouAPI.apply_group_push(userId, telNo, name, reason, captcha, new TextHttpResponseHandler() {
             @Override

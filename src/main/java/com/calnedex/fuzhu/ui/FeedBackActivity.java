@@ -271,11 +271,11 @@ public class FeedBackActivity extends BaseActivity implements ImagePickerAdapter
     /**
      * 上传图片
      *
-     * @param f 本地图片路径
+     * @param filePath 本地图片路径
      */
-    public void uploadFile(String f) {
+    public void uploadFile(String filePath) {
         try {
-            CanYouAPI.upLoadFile(context, f, new TextHttpResponseHandler() {
+            CanYouAPI.upLoadFile(context, filePath, new TextHttpResponseHandler() {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     CanYouLog.e(responseString);

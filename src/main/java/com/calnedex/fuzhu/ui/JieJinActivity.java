@@ -58,7 +58,7 @@ public class JieJinActivity extends BaseActivity {
                         && CanyouTools.edtNameIsValid(context, name)
                         && CanyouTools.edtReasonIsValid(context, reason)
                         && checkNetworkState()) {
-                    register(phone, name, reason);
+                    applyJieJin(phone, name, reason);
                 }
             }
         });
@@ -67,7 +67,7 @@ public class JieJinActivity extends BaseActivity {
     /**
      * 申请解禁
      */
-    private void register(final String phone, final String name, final String reason) {
+    private void applyJieJin(final String phone, final String name, final String reason) {
         // Data.eto is dereferenced here, so a logged-in user must be set before this form is
         // submitted.
         CanYouAPI.apply_jiejin(

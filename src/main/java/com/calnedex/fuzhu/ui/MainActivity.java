@@ -359,12 +359,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 
     /**
-     * name is the uploaded file path. On status 0 the user is loaded again so that Data.eto and
+     * path is the uploaded file path. On status 0 the user is loaded again so that Data.eto and
      * the mine tab pick up the new avatar.
      */
-    private void updateHead(int id, String name) {
+    private void updateHead(int id, String path) {
 
-        CanYouAPI.portrait(id, name, new TextHttpResponseHandler() {
+        CanYouAPI.portrait(id, path, new TextHttpResponseHandler() {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {

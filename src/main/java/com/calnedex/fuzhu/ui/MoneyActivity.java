@@ -37,8 +37,8 @@ public class MoneyActivity extends BaseActivity  {
     private SlidingTabLayout mTabLayout;
     private TextView tvTotal;
 
-    private MoneyListFragment wantBuyFragment;
-    private MoneyListFragment wantSellFragment;
+    private MoneyListFragment incomeFragment;
+    private MoneyListFragment expenseFragment;
     private String[] mTitles = {"收入","支出"};
 
 
@@ -84,12 +84,12 @@ public class MoneyActivity extends BaseActivity  {
                 // totalOut for tab 1.
                 if (currentTabIndex != position) {
                     if (position == 0) {
-                        wantBuyFragment.onRefresh();
+                        incomeFragment.onRefresh();
                         if(tvTotal != null && total != null){
                             tvTotal.setText("" + CanyouTools.insertComma(total.getTotalIn()));
                         }
                     } else if (position == 1) {
-                        wantSellFragment.onRefresh();
+                        expenseFragment.onRefresh();
                         if(tvTotal != null && total != null){
                             tvTotal.setText("" + CanyouTools.insertComma(total.getTotalOut()));
                         }
@@ -111,10 +111,10 @@ public class MoneyActivity extends BaseActivity  {
         mFragments = new ArrayList<>();
         // List order must match mTitles: the first fragment backs the income tab, the second the
         // expense tab.
-        wantBuyFragment = MoneyListFragment.newInstance(1);
-        wantSellFragment = MoneyListFragment.newInstance(2);
-        mFragments.add(wantBuyFragment);
-        mFragments.add(wantSellFragment);
+        incomeFragment = MoneyListFragment.newInstance(1);
+        expenseFragment = MoneyListFragment.newInstance(2);
+        mFragments.add(incomeFragment);
+        mFragments.add(expenseFragment);
         mViewPager = (NoScrollViewPager) findViewById(R.id.vp_tab);
 
         // Swiping is off, so a tab changes only through the tab layout, whose listener swaps the

@@ -31,7 +31,7 @@ public class MyTopActivity extends BaseActivity {
     private NoScrollViewPager mViewPager;
     private List<Fragment> mFragments;
 
-    private ShareTopFragment dayFragment;
+    private ShareTopFragment weekFragment;
     private ShareTopFragment mouthFragment;
     private PowerTopFragment powerTopFragment;
     /**
@@ -81,7 +81,7 @@ public class MyTopActivity extends BaseActivity {
                 // current tab goes to onTabReselect, which does nothing.
                 if (currentTabIndex != position) {
                     if (position == 0) {  // 上周排行
-                        dayFragment.onRefresh();
+                        weekFragment.onRefresh();
                     } else if (position == 1) {  // 上月排行
                         mouthFragment.onRefresh();
                     } else if (position == 2) {  // 扫码排行
@@ -100,10 +100,10 @@ public class MyTopActivity extends BaseActivity {
     private void initViewPager() {
         mFragments = new ArrayList<>();
         // The two ShareTopFragment pages differ only by the int passed here, 2 or 3.
-        dayFragment = ShareTopFragment.newInstance(2);
+        weekFragment = ShareTopFragment.newInstance(2);
         mouthFragment = ShareTopFragment.newInstance(3);
         powerTopFragment = PowerTopFragment.newInstance();
-        mFragments.add(dayFragment);
+        mFragments.add(weekFragment);
         mFragments.add(mouthFragment);
         mFragments.add(powerTopFragment);
         mViewPager = (NoScrollViewPager) findViewById(R.id.vp_tab_top);

@@ -472,8 +472,8 @@ public class OrderDetailActivity extends BaseActivity {
         });
     }
 
-    private void pay(int id, int orderId, String sn) {
-        CanYouAPI.pay(id, orderId, sn, new TextHttpResponseHandler() {
+    private void pay(int id, int orderId, String img) {
+        CanYouAPI.pay(id, orderId, img, new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 Log.e("buyEto=================", responseString);

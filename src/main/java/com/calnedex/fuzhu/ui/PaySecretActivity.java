@@ -94,9 +94,9 @@ public class PaySecretActivity extends BaseActivity {
                 break;
             case R.id.btn_modify:
                 // The checks short-circuit in this order: phone, new secret, old secret, code.
-                // Only the first failure shows a dialog. edtPasswordIsValid also sets captcha, and
+                // Only the first failure shows a dialog. edtCaptchaIsValid also sets captcha, and
                 // updateSecret reads that field, so it must stay in this condition.
-                if (edtUserIsValid() && CanyouTools.edtSecretIsValid(context, etSecret.getText().toString()) && CanyouTools.edtSecretIsValid(context, etOldSecret.getText().toString()) && edtPasswordIsValid()) {
+                if (edtUserIsValid() && CanyouTools.edtSecretIsValid(context, etSecret.getText().toString()) && CanyouTools.edtSecretIsValid(context, etOldSecret.getText().toString()) && edtCaptchaIsValid()) {
                     updateSecret(etOldSecret.getText().toString(), etSecret.getText().toString(), captcha);
                 }
                 break;
@@ -145,7 +145,7 @@ public class PaySecretActivity extends BaseActivity {
      * Stores the trimmed code in captcha as a side effect. Only exactly 4 characters pass,
      * whatever they are.
      */
-    private boolean edtPasswordIsValid() {
+    private boolean edtCaptchaIsValid() {
         captcha = etCaptcha.getText().toString().trim();
         if (TextUtils.isEmpty(captcha)) {
             AlertDialog(R.string.updatetel_code_isnull);

@@ -75,7 +75,7 @@ public class SummaryActivity extends BaseActivity {
                 AlertToast("内容不能为空", 4);
                 return false;
             }
-            updateNick(Data.eto.getId(), name);
+            updateSummary(Data.eto.getId(), name);
             // The screen closes once the update is accepted.
             return true;
         }
@@ -90,7 +90,7 @@ public class SummaryActivity extends BaseActivity {
      * @param id 用户ID
      * @param summary 简介
      */
-    private void updateNick(int id, final String summary) {
+    private void updateSummary(int id, final String summary) {
         // On status 0, the returned model replaces Data.eto and userId, so other screens see the
         // new summary.
         CanYouAPI.updateSummary(id, summary, new TextHttpResponseHandler() {

@@ -92,11 +92,11 @@ public class TixianActivity extends BaseActivity {
                 }
                 break;
             case R.id.btn_modify:
-                // edtPasswordIsValid must stay last in this chain: it fills the captcha field that
+                // edtCaptchaIsValid must stay last in this chain: it fills the captcha field that
                 // updateSecret then reads. The phone is only validated, not sent; the request uses
                 // the Data.eto id. The secrets are not trimmed.
-                if (edtUserIsValid() && CanyouTools.edtSecretIsValid(context, etSecret.getText().toString()) && CanyouTools.edtSecretIsValid(context, etOldSecret.getText().toString()) && edtPasswordIsValid()) {
-                    updateSecret(etOldSecret.getText().toString(), etSecret.getText().toString(), captcha);
+                if (edtUserIsValid() && CanyouTools.edtSecretIsValid(context, etSecret.getText().toString()) && CanyouTools.edtSecretIsValid(context, etOldSecret.getText().toString()) && edtCaptchaIsValid()) {
+                    tixian(etOldSecret.getText().toString(), etSecret.getText().toString(), captcha);
                 }
                 break;
         }
@@ -110,7 +110,7 @@ public class TixianActivity extends BaseActivity {
      * @param newSecret 登录密码
      * @param captcha   验证码
      */
-    private void updateSecret(String oldSecret, final String newSecret, final String captcha) {
+    private void tixian(String oldSecret, final String newSecret, final String captcha) {
         // Data.eto must be non-null.
         CanYouAPI.tixian(Data.eto.getId(), oldSecret, newSecret, captcha, new TextHttpResponseHandler() {
 
@@ -141,7 +141,7 @@ public class TixianActivity extends BaseActivity {
     /**
      * 验证输入框的验证码是否有效
      */
-    private boolean edtPasswordIsValid() {
+    private boolean edtCaptchaIsValid() {
         //获取输入框内容
         captcha = etCaptcha.getText().toString().trim();
         // The code must be exactly 4 characters after trimming. Any characters are accepted, not

@@ -100,16 +100,16 @@ public class UpdateAlipayActivity extends BaseActivity {
             }
             case R.id.btn_modify: {
                 // The checks short-circuit in order, so only the first failing field shows a
-                // dialog. edtPasswordIsValid must stay last: it also sets captcha, which is passed
+                // dialog. edtCaptchaIsValid must stay last: it also sets captcha, which is passed
                 // on below.
                 if (edtUserIsValid()
                         && CanyouTools.edtSecretIsValid(context, etOldSecret.getText().toString())
                         && CanyouTools.edtSecretIsValid(context, edtAlipayName.getText().toString())
                         && CanyouTools.edtSecretIsValid(context, edtAlipay.getText().toString())
-                        && edtPasswordIsValid()) {
+                        && edtCaptchaIsValid()) {
                     // Secret, name and account are sent untrimmed. Only the phone and the code are
                     // trimmed.
-                    updateSecret(etOldSecret.getText().toString(), edtAlipayName.getText().toString(),
+                    updateAlipay(etOldSecret.getText().toString(), edtAlipayName.getText().toString(),
                             edtAlipay.getText().toString(), captcha);
                 }
                 break;
@@ -120,7 +120,7 @@ public class UpdateAlipayActivity extends BaseActivity {
     /**
      * 更改支付宝信息
      */
-    private void updateSecret(String oldSecret, String name, String alipay, String code) {
+    private void updateAlipay(String oldSecret, String name, String alipay, String code) {
         CanYouAPI.updateAlipay(Data.eto.getId(), oldSecret,
                 name, alipay, code, new TextHttpResponseHandler() {
 
@@ -158,7 +158,7 @@ public class UpdateAlipayActivity extends BaseActivity {
     }
 
     //验证码验证
-    private boolean edtPasswordIsValid() {
+    private boolean edtCaptchaIsValid() {
         // Side effect: stores the trimmed code in captcha, the value updateSecret receives.
         captcha = etCaptcha.getText().toString().trim();
         if (TextUtils.isEmpty(captcha)) {

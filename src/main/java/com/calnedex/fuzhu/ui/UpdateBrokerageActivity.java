@@ -74,7 +74,7 @@ public class UpdateBrokerageActivity extends BaseActivity {
         if (item.getItemId() == R.id.action_finish) {
             name = edtUpdateName.getText().toString();
             if (!TextUtils.isEmpty(name)) {
-                updateNick(Data.eto.getId(), name);
+                updateBrokerage(Data.eto.getId(), name);
                 return false;
             } else {
                 AlertToast("佣金比例不能为空", 4);
@@ -86,8 +86,8 @@ public class UpdateBrokerageActivity extends BaseActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    private void updateNick(int id, String nick) {
-        CanYouAPI.updateBrokerage(id, nick, new TextHttpResponseHandler() {
+    private void updateBrokerage(int id, String brokerage) {
+        CanYouAPI.updateBrokerage(id, brokerage, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();

@@ -75,7 +75,7 @@ public class UpdateChildrenBrokerageActivity extends BaseActivity {
         if (item.getItemId() == R.id.action_finish) {
             name = edtUpdateName.getText().toString();
             if (!TextUtils.isEmpty(name)) {
-                updateNick(Data.eto.getId(), name);
+                updateChildBrokerage(Data.eto.getId(), name);
                 return false;
             } else {
                 AlertToast("佣金比例不能为空", 4);
@@ -87,10 +87,10 @@ public class UpdateChildrenBrokerageActivity extends BaseActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    private void updateNick(int id, String nick) {
+    private void updateChildBrokerage(int id, String brokerage) {
         // Both the current user's id and childId are sent. The reply is parsed as the current
         // user's EtoModel and replaces Data.eto.
-        CanYouAPI.updateChildBrokerage(id, childId, nick, new TextHttpResponseHandler() {
+        CanYouAPI.updateChildBrokerage(id, childId, brokerage, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();

@@ -91,10 +91,10 @@ public class UpdateSecretActivity extends BaseActivity {
                 }
                 break;
             case R.id.btn_modify:
-                // The order matters. edtUserIsValid fills num and edtPasswordIsValid fills
+                // The order matters. edtUserIsValid fills num and edtCaptchaIsValid fills
                 // captcha, and updateSecret uses both. With && short-circuiting, only the first
                 // failing check shows its dialog.
-                if (edtUserIsValid() && CanyouTools.edtSecretIsValid(context, etSecret.getText().toString()) && this.edtPasswordIsValid()) {
+                if (edtUserIsValid() && CanyouTools.edtSecretIsValid(context, etSecret.getText().toString()) && this.edtCaptchaIsValid()) {
                     updateSecret(num, etSecret.getText().toString(), captcha);
                 }
                 break;
@@ -138,7 +138,7 @@ public class UpdateSecretActivity extends BaseActivity {
      * Reads the trimmed SMS code into captcha. It must be non-empty and exactly 4 characters, so
      * "1234" passes and "12345" fails.
      */
-    private boolean edtPasswordIsValid() {
+    private boolean edtCaptchaIsValid() {
         captcha = this.etCaptcha.getText().toString().trim();
         if (TextUtils.isEmpty(captcha)) {
             AlertDialog(R.string.updatetel_code_isnull);

@@ -93,10 +93,10 @@ public class UpdateTel extends BaseActivity implements View.OnClickListener {
                 }
                 break;
             case R.id.btn_modify:
-                // The order matters. edtUserIsValid fills num and edtPasswordIsValid fills captcha
+                // The order matters. edtUserIsValid fills num and edtCaptchaIsValid fills captcha
                 // before updateTel uses them. With && short-circuiting, only the first failing
                 // check shows its dialog.
-                if (edtUserIsValid() && this.edtPasswordIsValid()) {
+                if (edtUserIsValid() && this.edtCaptchaIsValid()) {
                     updateTel(userId, num, captcha);
                 }
                 break;
@@ -142,7 +142,7 @@ public class UpdateTel extends BaseActivity implements View.OnClickListener {
     /**
      * Reads the trimmed SMS code into captcha. It must be non-empty and exactly 4 characters long.
      */
-    private boolean edtPasswordIsValid() {
+    private boolean edtCaptchaIsValid() {
         captcha = this.etCaptcha.getText().toString().trim();
         if (TextUtils.isEmpty(captcha)) {
             AlertDialog(R.string.updatetel_code_isnull);

@@ -75,7 +75,7 @@ public class UpdateWeChatActivity extends BaseActivity {
                 AlertToast("微信号不能为空",  4);
                 return false;
             }
-            updateNick(Data.eto.getId(), name);
+            updateWeChat(Data.eto.getId(), name);
             // The screen closes once the update is accepted.
             return true;
         }
@@ -125,7 +125,7 @@ public class UpdateWeChatActivity extends BaseActivity {
         }
     };
 
-    private void updateNick(int id, String wechat) {
+    private void updateWeChat(int id, String wechat) {
         CanYouAPI.edit_weichat(id, wechat, changeYNickHandler);
     }
 }

@@ -6,18 +6,18 @@ import android.widget.TextView;
 
 public class OrderTimeCount extends CountDownTimer {
 
-    TextView btnSmsCode;
+    TextView tvTime;
     Context context;
 
-    public OrderTimeCount(long millisInFuture, long countDownInterval, TextView btnSmsCode, Context context) {
+    public OrderTimeCount(long millisInFuture, long countDownInterval, TextView tvTime, Context context) {
         super(millisInFuture, countDownInterval);
-        this.btnSmsCode = btnSmsCode;
+        this.tvTime = tvTime;
         this.context = context;
     }
 
     @Override
     public void onFinish() {
-        btnSmsCode.setText("");
+        tvTime.setText("");
     }
 
     @Override
@@ -30,9 +30,9 @@ public class OrderTimeCount extends CountDownTimer {
             long second = time % 60;
             String minuteStr = minute < 10 ? "0" + minute : minute + "";
             String secondStr = second < 10 ? "0" + second : second + "";
-            btnSmsCode.setText("距离任务过期：" + minuteStr + ":" + secondStr);
+            tvTime.setText("距离任务过期：" + minuteStr + ":" + secondStr);
         } else {
-            btnSmsCode.setText("距离任务过期：" + time);
+            tvTime.setText("距离任务过期：" + time);
         }
 
     }

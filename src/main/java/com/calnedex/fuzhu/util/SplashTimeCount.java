@@ -10,12 +10,12 @@ import com.calnedex.fuzhu.R;
  * Splash的倒计时CountDownTimer
  */
 public class SplashTimeCount extends CountDownTimer {
-    TextView btnSmsCode;
+    TextView tvSkip;
     Context context;
 
-    public SplashTimeCount(long millisInFuture, long countDownInterval, TextView btnSmsCode, Context context) {
+    public SplashTimeCount(long millisInFuture, long countDownInterval, TextView tvSkip, Context context) {
         super(millisInFuture, countDownInterval);
-        this.btnSmsCode = btnSmsCode;
+        this.tvSkip = tvSkip;
         this.context = context;
     }
 
@@ -24,8 +24,8 @@ public class SplashTimeCount extends CountDownTimer {
      */
     @Override
     public void onTick(long millisUntilFinished) {
-        btnSmsCode.setTextColor(this.context.getResources().getColor(R.color.white));
-        btnSmsCode.setText("跳过 " + millisUntilFinished / 1000);
+        tvSkip.setTextColor(this.context.getResources().getColor(R.color.white));
+        tvSkip.setText("跳过 " + millisUntilFinished / 1000);
     }
 
     /**

@@ -107,11 +107,11 @@ public class ActivityFragment extends BaseFragment implements View.OnClickListen
                 ActivityFragment.this.selectedDate = formatter.format(date);//选中的日期
                 tvDate.setText(ActivityFragment.this.selectedDate);
                 tvDateName.setText(ActivityFragment.this.selectedDate);
-                getMyTeam();
+                getDailyValue();
             }
         }).build();
         // The first fetch uses yesterday's date set above.
-        getMyTeam();
+        getDailyValue();
     }
 
 
@@ -134,11 +134,11 @@ public class ActivityFragment extends BaseFragment implements View.OnClickListen
     /**
      * Data.eto must be set, because its id selects whose figures are returned.
      */
-    private void getMyTeam() {
-        CanYouAPI.getAcitvity(Data.eto.getId(), selectedDate, teamHandler);
+    private void getDailyValue() {
+        CanYouAPI.getAcitvity(Data.eto.getId(), selectedDate, dailyHandler);
     }
 
-    TextHttpResponseHandler teamHandler = new TextHttpResponseHandler() {
+    TextHttpResponseHandler dailyHandler = new TextHttpResponseHandler() {
         @Override
         public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 
