@@ -76,7 +76,7 @@ public class AnotherActivity extends BaseActivity implements View.OnClickListene
         recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         // 添加分割线。
-        recyclerView.addItemDecoration(new ListItemDecoration(context, 1));
+        recyclerView.addItemDecoration(new ListItemDecoration(context, LinearLayoutManager.VERTICAL));
 
         adapter = new AnotherGroup(R.layout.my_basic_info_item, R.layout.mine_rv_item_head, list);
         recyclerView.setAdapter(adapter);

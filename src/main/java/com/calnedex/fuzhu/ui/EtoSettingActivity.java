@@ -106,7 +106,7 @@ public class EtoSettingActivity extends BaseActivity {
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Routes on the item's type rather than its position, so each type keeps its
                 // target screen.
-                switch (((MyInfoItemGroup)list.get(position)).t.getType()) {
+                switch (list.get(position).t.getType()) {
                     case 0:
                         goActivity(UpdateNickActivity.class);
                         break;

@@ -63,8 +63,7 @@ public class LoginForWebActivity extends BaseActivity implements View.OnClickLis
         tvToRegister.setOnClickListener(this);
         tvForget.setOnClickListener(this);
         // Pre-fill the last successfully used login name. This is empty on first use.
-        String num = getInput();
-        edtNum.setText(num);
+        edtNum.setText(getInput());
         btnLogin.setOnClickListener(this);
         CanyouTools.setButtonEnable(context, edtNum, edtCaptcha, btnLogin);
         llGet = (LinearLayout) findViewById(R.id.ll_get);

@@ -526,7 +526,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
         }
         // result of the QR code scanner
-        if (requestCode == 11107 && data != null) {
+        if (requestCode == Config.REQUEST_CODE_QRCODE && data != null) {
             Bundle bundle = data.getExtras();
             if (bundle == null) {
                 return;
@@ -554,7 +554,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
 
         // image picked for QR code decoding
-        if (requestCode == 11108 && data != null) {
+        if (requestCode == Config.REQUEST_CODE_IMAGE && data != null) {
             Uri uri = data.getData();
             try {
                 // A code decoded from a picked image is only shown in a toast, never opened. Any

@@ -79,7 +79,7 @@ public class NewUserActivity extends BaseActivity implements View.OnClickListene
      * 获取新手教程列表
      */
     private void getList() {
-        final TextHttpResponseHandler callback = new TextHttpResponseHandler() {
+        CanYouAPI.tutoralList(1, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String result, Throwable throwable) {
                 // On failure the error is only logged and the list stays empty.
@@ -117,7 +117,6 @@ public class NewUserActivity extends BaseActivity implements View.OnClickListene
                     AlertToast(mResult.getMsg(), 3);
                 }
             }
-        };
-        CanYouAPI.tutoralList(1, callback);
+        });
     }
 }

@@ -344,7 +344,7 @@ public class OrderDetailActivity extends BaseActivity {
         // all end in the same toast.
         if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             //添加图片返回
-            if (data != null && requestCode == 100 && checkNetworkState()) {
+            if (data != null && requestCode == IMAGE_PICKER && checkNetworkState()) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 // Multi-select is off, so only the first item is taken and also kept in
                 // Data.imageItem.

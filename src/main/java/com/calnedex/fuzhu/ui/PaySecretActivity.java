@@ -166,8 +166,7 @@ public class PaySecretActivity extends BaseActivity {
         }
         // matches() needs the whole string to fit, so this accepts exactly 11 digits starting with
         // 1. For example, 13800000000 passes and 2380000000 fails.
-        boolean f = Pattern.compile("1[0-9]{10}").matcher(num).matches();
-        if (!f) {
+        if (!Pattern.compile("1[0-9]{10}").matcher(num).matches()) {
             AlertDialog(R.string.login_right_number);
             return false;
         }

@@ -70,8 +70,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
         tvToLogin.setOnClickListener(this);
         mTimeCount = new TimeCount(60000, 1000, btnCaptcha, context);
-        String input = getInput();
-        edtNum.setText(input);
+        edtNum.setText(getInput());
         btnCaptcha.setOnClickListener(this);
         btnRegister.setOnClickListener(this);
     }

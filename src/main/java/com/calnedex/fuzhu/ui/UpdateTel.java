@@ -58,8 +58,7 @@ public class UpdateTel extends BaseActivity implements View.OnClickListener {
         btnModify = (Button) findViewById(R.id.btn_modify);
         tvPhone = (TextView) findViewById(R.id.tv_phone);
         // phone is formatted into the update_tel string resource for display.
-        String s = String.format(getResources().getString(R.string.update_tel), phone);
-        tvPhone.setText(s);
+        tvPhone.setText(String.format(getResources().getString(R.string.update_tel), phone));
         btnCaptcha.setOnClickListener(this);
         btnModify.setOnClickListener(this);
         CanyouTools.setButtonEnable(context, etNum, etCaptcha, btnModify);

@@ -46,8 +46,7 @@ public class PowerTopFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     public static PowerTopFragment newInstance() {
-        PowerTopFragment fragment = new PowerTopFragment();
-        return fragment;
+        return new PowerTopFragment();
     }
 
     @Override
