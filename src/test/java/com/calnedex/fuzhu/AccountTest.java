@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs A2-A8: sign in, register, reset password, log out, the main shell, the notice and QR results. */
+/** Sign in, register, reset password, log out, the main shell, the notice and QR results. */
 public class AccountTest extends AppTest {
     static final String PHONE = "13800000001";
     static final String PASSWORD = "123456";

@@ -52,7 +52,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs B1-B4 and B9: the Mine tab, its avatar and grid, settings, personal info. */
+/** The Mine tab, its avatar and grid, settings, personal info. */
 public class MineTest extends AppTest {
 
     static View page(MainActivity main, Class<?> cls) {

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs C7-C12: money lists, withdrawal and its records, rankings, the activity tab and the privileges hub. */
+/** Money lists, withdrawal and its records, rankings, the activity tab and the privileges hub. */
 public class MoneyTest extends AppTest {
 
     /** The texts of view id over the list's rows, scrolled through one by one. */

@@ -53,7 +53,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs C1-C6: the order tab, an order's detail with its actions, and the fixed order QR code. */
+/** The order tab, an order's detail with its actions, and the fixed order QR code. */
 public class OrderTest extends AppTest {
 
     /** Signs user 1 in through the login screen; gives the Main it starts. */

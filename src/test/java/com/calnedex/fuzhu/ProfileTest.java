@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs B5-B8 and B10-B14: the profile edit screens and what they store. */
+/** The profile edit screens and what they store. */
 public class ProfileTest extends AppTest {
     private static final String PHONE = "13800000001";
 

@@ -30,10 +30,6 @@ public class CertificationActivity extends BaseActivity {
     private String bank="";
     private String portri="";
     private String showUrl="";
-    /**
-     * This is the same object as Data.eto, so the setters in onClick change that shared model
-     * before the server answers.
-     */
     // A copy, so that Data.eto keeps its values until the server accepts and the user is reloaded.
     private EtoModel certifiUser=JSON.parseObject(JSON.toJSONString(Data.eto), EtoModel.class);
     @Override
